@@ -1,0 +1,45 @@
+package com.evravex.app.api;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+/**
+ * 网络请求客户端：相对路径都拼接在 API_URL 上，API_URL 取自设置 R.string.api_url
+ */
+public class ApiHttpClient {
+
+    public static String API_URL;
+
+    private static AsyncHttpClient CLIENT;
+
+    public static AsyncHttpClient getHttpClient() {
+        if (CLIENT == null) {
+            CLIENT = new AsyncHttpClient();
+        }
+        return CLIENT;
+    }
+
+    public static String getAbsoluteApiUrl(String partUrl) {
+        if (partUrl.startsWith("http:") || partUrl.startsWith("https:")) {
+            return partUrl;
+        }
+        return String.format(API_URL, partUrl);
+    }
+
+    public static void get(String partUrl, AsyncHttpResponseHandler handler) {
+        getHttpClient().get(getAbsoluteApiUrl(partUrl), handler);
+    }
+
+    public static void get(String partUrl, RequestParams params, AsyncHttpResponseHandler handler) {
+        getHttpClient().get(getAbsoluteApiUrl(partUrl), params, handler);
+    }
+
+    public static void post(String partUrl, AsyncHttpResponseHandler handler) {
+        getHttpClient().post(getAbsoluteApiUrl(partUrl), handler);
+    }
+
+    public static void post(String partUrl, RequestParams params, AsyncHttpResponseHandler handler) {
+        getHttpClient().post(getAbsoluteApiUrl(partUrl), params, handler);
+    }
+}

@@ -1,0 +1,180 @@
+/*
+ * Backend replacement for the app's own server (the "api/..." paths): a small working HTTP server
+ * on 127.0.0.1, built on the JDK's com.sun.net.httpserver and gson. It loads its records from a seed
+ * JSON file, serves the endpoints the app calls and answers in the ResultBean/PageBean JSON the
+ * app parses: {"code":1|0,"message":...,"data":...,"time":...}.
+ *
+ * Settings (system properties): backend.port (default 8080, 0 picks a free port) and
+ * backend.seed (a seed file; default: seed.json beside this class).
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.logging.Logger;
+
+public class Backend {
+    static final Logger LOG = Logger.getLogger("backend");
+
+    /** One endpoint: reads the request, changes the store, returns the reply's data or throws a refusal. */
+    public interface Endpoint {
+        Object handle(Request request) throws Refusal;
+    }
+
+    /** A refusal: answered with code 0 and this message. */
+    public static class Refusal extends Exception {
+        public Refusal(String message) {
+            super(message);
+        }
+    }
+
+    /** A reply whose message the app shows or reads, beside its data. */
+    public static class Reply {
+        final Object data;
+        final String message;
+
+        public Reply(Object data, String message) {
+            this.data = data;
+            this.message = message;
+        }
+    }
+
+    /** The fields of one request: query and form, decoded. */
+    public static class Request {
+        public final String path;
+        public final Map<String, String> params;
+
+        Request(String path, Map<String, String> params) {
+            this.path = path;
+            this.params = params;
+        }
+
+        public String get(String key) {
+            return params.get(key);
+        }
+
+        public int getInt(String key, int defValue) {
+            String value = params.get(key);
+            try {
+                return value == null || value.isEmpty() ? defValue : (int) Double.parseDouble(value);
+            } catch (NumberFormatException e) {
+                return defValue;
+            }
+        }
+    }
+
+    public final Store store;
+    private final HttpServer server;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Gson gson = new Gson();
+
+    private Backend(Store store, int port) throws IOException {
+        this.store = store;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        Endpoints.register(this);
+    }
+
+    /** Starts a backend on the port (0: a free one) with the records of the seed file (null: the default seed). */
+    public static Backend start(int port, String seedFile) throws IOException {
+        InputStream seed = seedFile == null ? Backend.class.getResourceAsStream("seed.json") : new FileInputStream(seedFile);
+        Backend backend = new Backend(Store.load(seed), port);
+        backend.server.start();
+        LOG.info("backend listening on " + backend.url());
+        return backend;
+    }
+
+    public static void main(String[] args) throws IOException {
+        start(Integer.getInteger("backend.port", 8080), System.getProperty("backend.seed"));
+    }
+
+    public void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    /** The base address: the app's API_URL is this plus "%s". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Map<String, String> params = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        JsonObject answer = new JsonObject();
+        int status = 200;
+        Endpoint endpoint = endpoints.get(path);
+        if (endpoint == null) {
+            status = 404;
+            answer.addProperty("code", 0);
+            answer.addProperty("message", "not found: " + path);
+        } else {
+            try {
+                Object result;
+                synchronized (store) {
+                    result = endpoint.handle(new Request(path, params));
+                }
+                answer.addProperty("code", 1);
+                if (result instanceof Reply) {
+                    answer.addProperty("message", ((Reply) result).message);
+                    result = ((Reply) result).data;
+                } else {
+                    answer.addProperty("message", "操作成功");
+                }
+                answer.add("data", gson.toJsonTree(result));
+            } catch (Refusal refusal) {
+                answer.addProperty("code", 0);
+                answer.addProperty("message", refusal.getMessage());
+            }
+        }
+        answer.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        LOG.info(path + " " + params + " -> " + answer.get("code") + " " + answer.get("message"));
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void parseForm(String form, Map<String, String> params) throws UnsupportedEncodingException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+}
