@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
@@ -67,6 +68,13 @@ public class Backend {
 
         public String get(String key) {
             return params.get(key);
+        }
+
+        /** The rows paged by the request's page index and size (pageindex/pagesize, or sys_pageindex/sys_pagesize). */
+        public JsonObject page(List<JsonObject> rows) {
+            int index = getInt("pageindex", getInt("sys_pageindex", 1));
+            int size = getInt("pagesize", getInt("sys_pagesize", 10));
+            return Store.page(rows, index, size);
         }
 
         public int getInt(String key, int defValue) {

@@ -5,6 +5,9 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class Endpoints {
 
     static void register(Backend backend) {
@@ -17,6 +20,18 @@ public class Endpoints {
                 throw new Backend.Refusal("主办方不存在");
             }
             return origan;
+        });
+
+        // AuctionApi.auctioning: the auction items the user has bid on, one row per item.
+        backend.on("api/v2/auction/userjoinitem", request -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject bid : store.where("bids", "uid", request.get("uid"))) {
+                JsonObject item = store.find("auction_items", "libid", Store.text(bid, "aiid"));
+                if (item != null && !items.contains(item)) {
+                    items.add(item);
+                }
+            }
+            return request.page(items);
         });
     }
 }

@@ -1,18 +1,30 @@
 package com.evravex.app;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evravex.app.api.ApiHttpClient;
+import com.evravex.app.bean.User;
+import com.evravex.app.improve.account.AccountHelper;
+import com.evravex.app.improve.app.AppOperator;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +47,25 @@ public abstract class AppTestCase {
         backend.stop();
     }
 
+    /** Keeps the backend's stored user as the logged-in account, as a login does. */
+    protected User login(int userid) {
+        User user = AppOperator.createGson().fromJson(backend.store.find("users", "userid", String.valueOf(userid)), User.class);
+        AccountHelper.updateUserCache(user);
+        return user;
+    }
+
+    /** A plain activity to start screens from. */
+    protected static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Creates and shows the activity that the given activity started last. */
+    protected static <A extends Activity> A started(Activity from, Class<A> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
     /** Runs the main looper until the condition holds, as the backend's answers arrive. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -49,5 +80,23 @@ public abstract class AppTestCase {
                 throw new RuntimeException(e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the shown text views under the view. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }

@@ -1,0 +1,52 @@
+package com.evravex.app.improve.base.activities;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import butterknife.ButterKnife;
+
+/**
+ * Activity 基类：initBundle 返回 false 时直接关闭，否则填充布局、绑定控件，再依次 initWidget、initData
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    protected RequestManager mImageLoader;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (initBundle(getIntent().getExtras())) {
+            setContentView(getContentView());
+            initWindow();
+            ButterKnife.bind(this);
+            initWidget();
+            initData();
+        } else {
+            finish();
+        }
+    }
+
+    protected abstract int getContentView();
+
+    protected boolean initBundle(Bundle bundle) {
+        return true;
+    }
+
+    protected void initWindow() {
+    }
+
+    protected void initWidget() {
+    }
+
+    protected void initData() {
+    }
+
+    public RequestManager getImageLoader() {
+        if (mImageLoader == null) {
+            mImageLoader = Glide.with(this);
+        }
+        return mImageLoader;
+    }
+}
