@@ -11,7 +11,7 @@ import android.text.TextUtils;
  */
 public final class DialogHelper {
 
-    public static AlertDialog.Builder getDialog(Context context) {
+    private static AlertDialog.Builder getDialog(Context context) {
         return new AlertDialog.Builder(context);
     }
 
