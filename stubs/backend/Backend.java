@@ -29,6 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Backend {
     static final Logger LOG = Logger.getLogger("backend");
@@ -56,10 +58,11 @@ public class Backend {
         }
     }
 
-    /** The fields of one request: query and form, decoded. */
+    /** The fields of one request: query and form, decoded; the uploaded files of a multipart form by field name. */
     public static class Request {
         public final String path;
         public final Map<String, String> params;
+        public final Map<String, byte[]> files = new HashMap<>();
 
         Request(String path, Map<String, String> params) {
             this.path = path;
@@ -88,6 +91,8 @@ public class Backend {
     }
 
     public final Store store;
+    /** Files the backend serves as they are, by path: uploads, and the app's installer packages. */
+    public final Map<String, byte[]> files = new HashMap<>();
     private final HttpServer server;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
@@ -127,9 +132,19 @@ public class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        Map<String, String> params = new HashMap<>();
-        parseForm(exchange.getRequestURI().getRawQuery(), params);
-        parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        if (files.containsKey(path)) {
+            send(exchange, 200, "application/octet-stream", files.get(path));
+            return;
+        }
+        Request request = new Request(path, new HashMap<>());
+        parseForm(exchange.getRequestURI().getRawQuery(), request.params);
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
+        } else {
+            parseForm(new String(body, StandardCharsets.UTF_8), request.params);
+        }
         JsonObject answer = new JsonObject();
         int status = 200;
         Endpoint endpoint = endpoints.get(path);
@@ -141,7 +156,7 @@ public class Backend {
             try {
                 Object result;
                 synchronized (store) {
-                    result = endpoint.handle(new Request(path, params));
+                    result = endpoint.handle(request);
                 }
                 answer.addProperty("code", 1);
                 if (result instanceof Reply) {
@@ -157,12 +172,33 @@ public class Backend {
             }
         }
         answer.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        LOG.info(path + " " + params + " -> " + answer.get("code") + " " + answer.get("message"));
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        LOG.info(path + " " + request.params + " -> " + answer.get("code") + " " + answer.get("message"));
+        send(exchange, status, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A multipart form: its text fields go to the params, its file fields to the files. */
+    private static void parseMultipart(byte[] body, String boundary, Request request) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote("--" + boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) {
+                continue;
+            }
+            byte[] value = part.substring(split + 4, Math.max(split + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, split).contains("filename=")) {
+                request.files.put(name.group(1), value);
+            } else {
+                request.params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,9 @@ public abstract class AppTestCase {
     public void startBackend() throws Exception {
         backend = Backend.start(0, null);
         ApiHttpClient.API_URL = backend.url() + "%s";
+        // AccountHelper's user is static and outlives a test in the sandbox: each test starts logged out.
+        AccountHelper.logout(new View(RuntimeEnvironment.getApplication()), () -> {
+        });
     }
 
     @After

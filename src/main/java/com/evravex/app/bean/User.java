@@ -61,6 +61,10 @@ public class User implements Serializable {
         return note;
     }
 
+    public void setNote(String note) {
+        this.note = note;
+    }
+
     public int getOid() {
         return oid;
     }

@@ -1,6 +1,10 @@
 package com.evravex.app.util;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
+
+import com.evravex.app.AppContext;
 
 /**
  * 设备相关的工具
@@ -13,5 +17,22 @@ public class TDevice {
 
     public static float getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static String getVersionName() {
+        return getPackageInfo().versionName;
+    }
+
+    public static int getVersionCode() {
+        return getPackageInfo().versionCode;
+    }
+
+    private static PackageInfo getPackageInfo() {
+        try {
+            return AppContext.getInstance().getPackageManager()
+                    .getPackageInfo(AppContext.getInstance().getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

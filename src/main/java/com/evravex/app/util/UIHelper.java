@@ -3,9 +3,19 @@ package com.evravex.app.util;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.evravex.app.AppContext;
+import com.evravex.app.R;
 import com.evravex.app.improve.bean.SimpleBackPage;
 import com.evravex.app.ui.SimpleBackActivity;
+
+import org.kymjs.kjframe.http.HttpConfig;
+import org.kymjs.kjframe.utils.FileUtils;
+
+import java.io.File;
 
 /**
  * 界面跳转帮助类
@@ -17,5 +27,39 @@ public class UIHelper {
         intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, page.getValue());
         intent.putExtra(SimpleBackActivity.BUNDLE_KEY_ARGS, args);
         context.startActivity(intent);
+    }
+
+    /**
+     * 清除设置页统计的缓存：内部文件与缓存目录、外部缓存目录和 SD 卡上的网络缓存
+     */
+    public static void clearAppCache(boolean showToast) {
+        AppContext context = AppContext.getInstance();
+        clearDir(context.getFilesDir());
+        clearDir(context.getCacheDir());
+        clearDir(MethodsCompat.getExternalCacheDir(context));
+        clearDir(new File(FileUtils.getSDCardPath() + File.separator + HttpConfig.CACHEPATH));
+        if (showToast) {
+            AppContext.showToastShort("缓存清除成功");
+        }
+    }
+
+    private static void clearDir(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                clearDir(file);
+                file.delete();
+            }
+        }
+    }
+
+    /**
+     * 在对话框里显示用户的大头像
+     */
+    public static void showUserAvatar(Context context, String avatarUrl) {
+        ImageView image = new ImageView(context);
+        image.setAdjustViewBounds(true);
+        Glide.with(context).load(avatarUrl).placeholder(R.mipmap.widget_dface).into(image);
+        new AlertDialog.Builder(context).setView(image).show();
     }
 }

@@ -88,7 +88,7 @@ public class UserApi {
         ApiHttpClient.post(apiUri + "wxregister", params, handler);
     }
 
-    public static void updateUserIcon(int uid, File filedata,
+    public static void updateUserIcon(long uid, File filedata,
         AsyncHttpResponseHandler handler) {
         // With uid 0 or a null file, no request is made and the handler is never called. Callers
         // should not wait on a callback in that case.
@@ -105,7 +105,7 @@ public class UserApi {
             ApiHttpClient.post(apiUri + "updateusericon", params, handler);
         }
     }
-    public static void updatenick(int uid,
+    public static void updatenick(long uid,
                                            String unick,AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("u_id", uid);

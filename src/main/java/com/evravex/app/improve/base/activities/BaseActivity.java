@@ -1,10 +1,12 @@
 package com.evravex.app.improve.base.activities;
 
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.evravex.app.improve.utils.DialogHelper;
 
 import butterknife.ButterKnife;
 
@@ -13,6 +15,7 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected RequestManager mImageLoader;
+    private ProgressDialog mWaitDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,5 +51,20 @@ public abstract class BaseActivity extends AppCompatActivity {
             mImageLoader = Glide.with(this);
         }
         return mImageLoader;
+    }
+
+    protected ProgressDialog showWaitDialog(int messageId) {
+        if (mWaitDialog == null) {
+            mWaitDialog = DialogHelper.getProgressDialog(this, false);
+        }
+        mWaitDialog.setMessage(getString(messageId));
+        mWaitDialog.show();
+        return mWaitDialog;
+    }
+
+    protected void hideWaitDialog() {
+        if (mWaitDialog != null && mWaitDialog.isShowing()) {
+            mWaitDialog.dismiss();
+        }
     }
 }

@@ -1,7 +1,10 @@
 package com.evravex.app.improve.base.activities;
 
+import android.graphics.Color;
+import android.os.Build;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import com.evravex.app.R;
 
@@ -25,5 +28,23 @@ public abstract class BaseBackActivity extends BaseActivity {
     public boolean onSupportNavigateUp() {
         finish();
         return true;
+    }
+
+    /**
+     * 浅色状态栏：状态栏上的图标和文字用深色
+     */
+    protected void setStatusBarDarkMode() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    /**
+     * 浅色标题栏上用深色的标题
+     */
+    protected void setDarkToolBar() {
+        if (mToolBar != null) {
+            mToolBar.setTitleTextColor(Color.BLACK);
+        }
     }
 }
