@@ -33,5 +33,7 @@ public class Endpoints {
             }
             return request.page(items);
         });
+
+        AccountListEndpoints.register(backend);
     }
 }

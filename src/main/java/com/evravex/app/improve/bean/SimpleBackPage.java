@@ -1,12 +1,20 @@
 package com.evravex.app.improve.bean;
 
 import com.evravex.app.main.subscription.AuctioningSubFragment;
+import com.evravex.app.main.subscription.RecvGiftListSubFragment;
+import com.evravex.app.main.subscription.SelectAddrListSubFragment;
+import com.evravex.app.main.tabs.LiveOrderViewPagerFragment;
+import com.evravex.app.main.tabs.ScoreOrderViewPagerFragment;
 
 /**
  * SimpleBackActivity 承载的页面：标题与页面类
  */
 public enum SimpleBackPage {
-    CATALOG_AUCTIONING(2, "拍卖订单", AuctioningSubFragment.class);
+    CATALOG_AUCTIONING(2, "拍卖订单", AuctioningSubFragment.class),
+    CATALOG_ADDRESS(1, "选择收货地址", SelectAddrListSubFragment.class),
+    CATALOG_LIVE_ORDER(3, "我的订单", LiveOrderViewPagerFragment.class),
+    CATALOG_USER_GIFT(4, "我的礼物", RecvGiftListSubFragment.class),
+    CATALOG_USER_SCORE_ORDER(5, "积分订单", ScoreOrderViewPagerFragment.class);
 
     private final int value;
     private final String title;

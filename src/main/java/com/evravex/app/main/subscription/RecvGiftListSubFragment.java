@@ -3,6 +3,7 @@ package com.evravex.app.main.subscription;
 import com.google.gson.reflect.TypeToken;
 import com.evravex.app.api.remote.SHDaApi;
 import com.evravex.app.bean.ApiRecvGiftList;
+import com.evravex.app.improve.account.AccountHelper;
 import com.evravex.app.improve.adapter.RecvGiftListAdapter;
 import com.evravex.app.improve.base.adapter.BaseRecyclerAdapter;
 import com.evravex.app.improve.base.fragments.BaseGeneralRecyclerFragment;
@@ -37,7 +38,6 @@ public class RecvGiftListSubFragment extends BaseGeneralRecyclerFragment<ApiRecv
         } else {
             mNext++;
         }
-        // The uid in the query is fixed, so every instance requests the same user's gifts.
-        SHDaApi.getSubscription("api/v2/personlive/getgifts?uid=" + 15072, mNext, 10, mHandler);
+        SHDaApi.getSubscription("api/v2/personlive/getgifts?uid=" + AccountHelper.getUserId(), mNext, 10, mHandler);
     }
 }

@@ -1,7 +1,10 @@
 package com.evravex.app.improve.base.activities;
 
+import android.graphics.Color;
+import android.os.Build;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import com.evravex.app.R;
 
@@ -18,6 +21,25 @@ public abstract class BaseBackActivity extends BaseActivity {
             setSupportActionBar(mToolBar);
             ActionBar actionBar = getSupportActionBar();
             actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    /**
+     * 浅色状态栏：状态栏图标用深色
+     */
+    protected void setStatusBarDarkMode() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    /**
+     * 白底深色字的标题栏
+     */
+    protected void setDarkToolBar() {
+        if (mToolBar != null) {
+            mToolBar.setBackgroundColor(Color.WHITE);
+            mToolBar.setTitleTextColor(Color.BLACK);
         }
     }
 
