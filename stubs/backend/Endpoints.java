@@ -12,6 +12,7 @@ public class Endpoints {
 
     static void register(Backend backend) {
         Store store = backend.store;
+        LiveListEndpoints.register(backend);
 
         // OriganApi.get: one organiser by its id.
         backend.on("api/origan/get", request -> {

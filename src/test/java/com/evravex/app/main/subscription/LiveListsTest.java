@@ -1,0 +1,144 @@
+package com.evravex.app.main.subscription;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evravex.app.AppTestCase;
+import com.evravex.app.R;
+import com.evravex.app.bean.TpMessages;
+import com.evravex.app.improve.base.adapter.BaseRecyclerAdapter;
+import com.evravex.app.improve.base.fragments.BaseViewPagerFragment;
+import com.evravex.app.improve.bean.SubTab;
+import com.evravex.app.improve.fragments.MsgListFragment;
+import com.evravex.app.improve.fragments.ReportListFragment;
+import com.evravex.app.improve.main.ReportActivity;
+import com.evravex.app.improve.user.fragments.LiveUserListFragment;
+import com.evravex.app.main.tabs.VideoPlayViewPagerFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The live pages. No screen of the build hosts the pagers, the message list or the room user list yet
+ * (their hosts come with the live room), so each is hosted in a plain activity here.
+ */
+public class LiveListsTest extends AppTestCase {
+
+    private static <F extends Fragment> F hosted(F fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static RecyclerView list(View root) {
+        return (RecyclerView) root.findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void videoPagerListsEachCategoryOnItsPage() {
+        VideoPlayViewPagerFragment pager = hosted(new VideoPlayViewPagerFragment());
+        ViewPager viewPager = (ViewPager) pager.getView().findViewById(R.id.base_viewPager);
+        BaseViewPagerFragment.BaseViewPagerAdapter adapter = (BaseViewPagerFragment.BaseViewPagerAdapter) viewPager.getAdapter();
+        assertEquals("赛事回放", adapter.getPageTitle(0));
+        waitFor(() -> shown(adapter).contains("北方公棚决赛回放"));
+        assertTrue(shown(adapter).contains("东海俱乐部500公里回放"));
+        assertFalse(shown(adapter).contains("种鸽选育心得"));
+
+        viewPager.setCurrentItem(1);
+        waitFor(() -> shown(adapter).contains("种鸽选育心得"));
+        assertTrue(shown(adapter).contains("300次播放"));
+        assertFalse(shown(adapter).contains("北方公棚决赛回放"));
+    }
+
+    @Test
+    public void liveOriganPageListsTheOrganisersLiveNow() {
+        // The tab LiveViewPagerFragment gives its "正在直播" page.
+        SubTab tab = new SubTab();
+        tab.setHref("api/origan/list_search?where=runvideo");
+        Bundle args = new Bundle();
+        args.putSerializable("sub_tab", tab);
+        LiveOriganSubFragment page = new LiveOriganSubFragment();
+        page.setArguments(args);
+        RecyclerView list = list(hosted(page).getView());
+        waitFor(() -> texts(list).contains("东海信鸽俱乐部"));
+        List<String> texts = texts(list);
+        assertTrue(texts.contains("北方赛鸽公棚") && texts.contains("现场直播") && texts.contains("棚内直播"));
+        assertTrue(texts.contains("公棚") && texts.contains("0.1万观看"));
+        assertFalse(texts.contains("西岭信鸽协会"));
+    }
+
+    @Test
+    public void roomUsersAreReloadedOnRefresh() {
+        LiveUserListFragment users = hosted(LiveUserListFragment.instantiate(1));
+        waitFor(() -> list(users.getView()) != null && list(users.getView()).getAdapter().getItemCount() == 2);
+        assertTrue(texts(users.getView()).contains("蓝天鸽舍"));
+
+        JsonObject member = new JsonObject();
+        member.addProperty("roomid", 1);
+        member.addProperty("userid", 3);
+        backend.store.table("room_users").add(member);
+        users.refresh();
+        waitFor(() -> list(users.getView()).getAdapter().getItemCount() == 3);
+        assertTrue(texts(users.getView()).contains("新手鸽友"));
+    }
+
+    @Test
+    public void msgListShowsTheNewestMessagesAndPrependsOlderOnes() {
+        // As ChatRoomFragment adds it: room 6's auction messages.
+        MsgListFragment messages = hosted(MsgListFragment.instantiate(1, 6, 0, 0, 0));
+        RecyclerView list = list(messages.getView());
+        @SuppressWarnings("unchecked")
+        List<TpMessages> items = ((BaseRecyclerAdapter<TpMessages>) list.getAdapter()).getItems();
+        waitFor(() -> items.size() == 15);
+        assertEquals("第2条消息", items.get(0).getContents());
+        assertEquals("第16条消息", items.get(14).getContents());
+        list.scrollToPosition(0);
+        waitFor(() -> texts(list).contains("下拉加载更多聊天记录"));
+
+        messages.onRefresh();
+        waitFor(() -> items.size() == 16);
+        assertEquals("第1条消息", items.get(0).getContents());
+        list.scrollToPosition(0);
+        waitFor(() -> texts(list).contains("没有更多数据了"));
+    }
+
+    @Test
+    public void reportListsTheFixedReasonsAndKeepsOneChecked() {
+        Activity host = host();
+        host.startActivity(new Intent(host, ReportActivity.class));
+        ReportActivity activity = started(host, ReportActivity.class);
+        RecyclerView list = list(activity.getWindow().getDecorView());
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        assertTrue(texts(list).contains("涉及邪教、非法气功、侮辱诋毁内容"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> checked(list, 2));
+        assertFalse(checked(list, 0));
+        ReportListFragment reasons = (ReportListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("侵犯版权", reasons.getSelected().getTitle());
+    }
+
+    /** The texts of the pager's current page. */
+    private static List<String> shown(BaseViewPagerFragment.BaseViewPagerAdapter pager) {
+        return pager.getCurFragment() == null ? new ArrayList<>() : texts(pager.getCurFragment().getView());
+    }
+
+    private static boolean checked(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_checked).getVisibility() == View.VISIBLE;
+    }
+}

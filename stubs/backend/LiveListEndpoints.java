@@ -1,0 +1,77 @@
+/*
+ * Backend replacement (see Backend): the list endpoints of the live pages (live organisers, videos,
+ * a live room's users and its message history), written from the app's api/remote callers.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class LiveListEndpoints {
+
+    static void register(Backend backend) {
+        Store store = backend.store;
+
+        // The organiser lists: where=otype&where_val=N keeps the organisers of o_type N,
+        // where=runvideo those with a live running (one of the live flags "1"); no where keeps all.
+        backend.on("api/origan/list_search", request -> {
+            String where = request.get("where");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject origan : store.table("origans")) {
+                if ("otype".equals(where) ? String.valueOf(request.get("where_val")).equals(Store.text(origan, "o_type"))
+                        : !"runvideo".equals(where) || isLive(origan)) {
+                    rows.add(origan);
+                }
+            }
+            return request.page(rows);
+        });
+
+        // The videos of one category (catid).
+        backend.on("api/v2/article/video", request -> request.page(store.where("videos", "catid", request.get("catid"))));
+
+        // LiveApi.roomUsers: the users in a live room, all in one page.
+        backend.on("api/mimc/roomusers", request -> {
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonObject member : store.where("room_users", "roomid", request.get("roomid"))) {
+                JsonObject user = store.find("users", "userid", Store.text(member, "userid"));
+                if (user != null) {
+                    JsonObject msg = new JsonObject();
+                    msg.add("userid", user.get("userid"));
+                    msg.add("nick", user.get("passport"));
+                    msg.add("icon", user.get("avatarpath"));
+                    users.add(msg);
+                }
+            }
+            return Store.page(users, 1, users.size());
+        });
+
+        // IMApi.imlist: a room's messages of one msgtype, pagesize at a time going back from the
+        // message id given (0: from the newest); a page lists them oldest first, and its
+        // nextPageToken is the id of its oldest message, where the next page ends.
+        backend.on("api/im/imlist", request -> {
+            int before = request.getInt("id", 0);
+            List<JsonObject> messages = new ArrayList<>();
+            List<JsonObject> older = new ArrayList<>();
+            for (JsonObject message : store.where("im_messages", "roomid", request.get("roomid"))) {
+                if (String.valueOf(request.get("msgtype")).equals(Store.text(message, "msgtype"))) {
+                    messages.add(message);
+                    if (before == 0 || message.get("ID").getAsInt() < before) {
+                        older.add(message);
+                    }
+                }
+            }
+            List<JsonObject> items = older.subList(Math.max(0, older.size() - request.getInt("pagesize", 15)), older.size());
+            JsonObject page = Store.page(items, 1, items.size());
+            page.addProperty("totalResults", messages.size());
+            page.addProperty("nextPageToken", items.isEmpty() ? String.valueOf(before) : Store.text(items.get(0), "ID"));
+            return page;
+        });
+    }
+
+    private static boolean isLive(JsonObject origan) {
+        return "1".equals(Store.text(origan, "o_isP_replay")) || "1".equals(Store.text(origan, "o_isO_replay"))
+                || "1".equals(Store.text(origan, "o_isN_replay"));
+    }
+}
