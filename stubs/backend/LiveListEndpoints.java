@@ -17,11 +17,9 @@ class LiveListEndpoints {
         // The organiser lists: where=otype&where_val=N keeps the organisers of o_type N,
         // where=runvideo those with a live running (one of the live flags "1"); no where keeps all.
         backend.on("api/origan/list_search", request -> {
-            String where = request.get("where");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject origan : store.table("origans")) {
-                if ("otype".equals(where) ? String.valueOf(request.get("where_val")).equals(Store.text(origan, "o_type"))
-                        : !"runvideo".equals(where) || isLive(origan)) {
+                if (matches(origan, request.get("where"), request.get("where_val"))) {
                     rows.add(origan);
                 }
             }
@@ -70,8 +68,11 @@ class LiveListEndpoints {
         });
     }
 
-    private static boolean isLive(JsonObject origan) {
-        return "1".equals(Store.text(origan, "o_isP_replay")) || "1".equals(Store.text(origan, "o_isO_replay"))
-                || "1".equals(Store.text(origan, "o_isN_replay"));
+    private static boolean matches(JsonObject origan, String where, String value) {
+        if ("otype".equals(where)) {
+            return Store.text(origan, "o_type").equals(value);
+        }
+        return !"runvideo".equals(where) || "1".equals(Store.text(origan, "o_isP_replay"))
+                || "1".equals(Store.text(origan, "o_isO_replay")) || "1".equals(Store.text(origan, "o_isN_replay"));
     }
 }
