@@ -33,8 +33,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The live pages. No screen of the build hosts the pagers, the message list or the room user list yet
- * (their hosts come with the live room), so each is hosted in a plain activity here.
+ * The live pages. Nothing in the tree opens the pagers, and the hosts of the message list and the room
+ * user list (ChatRoomFragment, StartLiveActivity) are not in the build yet: each is hosted in a plain
+ * activity here.
  */
 public class LiveListsTest extends AppTestCase {
 
