@@ -13,6 +13,8 @@ public class Endpoints {
     static void register(Backend backend) {
         Store store = backend.store;
         LiveListEndpoints.register(backend);
+        AccountListEndpoints.register(backend);
+        PayEndpoints.register(backend);
 
         // OriganApi.get: one organiser by its id.
         backend.on("api/origan/get", request -> {
@@ -34,7 +36,5 @@ public class Endpoints {
             }
             return request.page(items);
         });
-
-        AccountListEndpoints.register(backend);
     }
 }
