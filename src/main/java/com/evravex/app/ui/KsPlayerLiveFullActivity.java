@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.evravex.app.R;
-import com.evravex.app.base.BaseActivity;
+import com.evravex.app.improve.base.activities.BaseActivity;
 import com.evravex.app.improve.widget.MatchViewHolder;
 
 /**

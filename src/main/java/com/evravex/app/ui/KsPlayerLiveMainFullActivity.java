@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.evravex.app.AppConfig;
 import com.evravex.app.AppContext;
 import com.evravex.app.R;
-import com.evravex.app.base.BaseActivity;
+import com.evravex.app.improve.base.activities.BaseActivity;
 import com.evravex.app.improve.bean.LiveTempBean;
 import com.evravex.app.improve.widget.MatchViewHolder;
 import com.evravex.app.util.StringUtils;

@@ -15,7 +15,7 @@ import com.babelstar.gviewer.NetClient;
 import com.babelstar.gviewer.VideoView;
 import com.evravex.app.AppContext;
 import com.evravex.app.R;
-import com.evravex.app.base.BaseActivity;
+import com.evravex.app.improve.base.activities.BaseActivity;
 
 /**
  * 实时监控全屏
