@@ -12,6 +12,9 @@ public class Endpoints {
 
     static void register(Backend backend) {
         Store store = backend.store;
+        LiveListEndpoints.register(backend);
+        AccountListEndpoints.register(backend);
+        PayEndpoints.register(backend);
         AccountEndpoints.register(backend);
 
         // OriganApi.get: one organiser by its id.

@@ -24,14 +24,8 @@ public abstract class BaseBackActivity extends BaseActivity {
         }
     }
 
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
-
     /**
-     * 浅色状态栏：状态栏上的图标和文字用深色
+     * 浅色状态栏：状态栏图标用深色
      */
     protected void setStatusBarDarkMode() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -40,11 +34,18 @@ public abstract class BaseBackActivity extends BaseActivity {
     }
 
     /**
-     * 浅色标题栏上用深色的标题
+     * 白底深色字的标题栏
      */
     protected void setDarkToolBar() {
         if (mToolBar != null) {
+            mToolBar.setBackgroundColor(Color.WHITE);
             mToolBar.setTitleTextColor(Color.BLACK);
         }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
     }
 }
