@@ -91,7 +91,7 @@ public class Backend {
     }
 
     public final Store store;
-    /** Files the backend serves as they are, by path: uploads, and the app's installer packages. */
+    /** Files the backend serves as they are, by path: the seed's files (gift resources), uploads, and the app's installer packages. */
     public final Map<String, byte[]> files = new HashMap<>();
     private final HttpServer server;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -108,6 +108,9 @@ public class Backend {
     public static Backend start(int port, String seedFile) throws IOException {
         InputStream seed = seedFile == null ? Backend.class.getResourceAsStream("seed.json") : new FileInputStream(seedFile);
         Backend backend = new Backend(Store.load(seed), port);
+        for (JsonObject file : backend.store.table("files")) {
+            backend.files.put(Store.text(file, "path"), Store.text(file, "content").getBytes(StandardCharsets.UTF_8));
+        }
         backend.server.start();
         LOG.info("backend listening on " + backend.url());
         return backend;

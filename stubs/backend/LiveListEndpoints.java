@@ -1,6 +1,6 @@
 /*
  * Backend replacement (see Backend): the list endpoints of the live pages (live organisers, videos,
- * a live room's users and its message history), written from the app's api/remote callers.
+ * gifts, live notices, a live room's users and its message history), written from the app's api/remote callers.
  */
 package backend;
 
@@ -28,6 +28,12 @@ class LiveListEndpoints {
 
         // The videos of one category (catid).
         backend.on("api/v2/article/video", request -> request.page(store.where("videos", "catid", request.get("catid"))));
+
+        // LiveApi.giftlist: every gift, in one page.
+        backend.on("api/v2/personlive/gifts", request -> Store.page(store.table("gifts"), 1, store.table("gifts").size()));
+
+        // The adverts of one zone (number), such as the live notices.
+        backend.on("api/advert/listbyzone", request -> request.page(store.where("adverts", "number", request.get("number"))));
 
         // LiveApi.roomUsers: the users in a live room, all in one page.
         backend.on("api/mimc/roomusers", request -> {

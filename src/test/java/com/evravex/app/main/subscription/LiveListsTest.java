@@ -9,28 +9,36 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.evravex.app.AppConfig;
 import com.evravex.app.AppTestCase;
 import com.evravex.app.R;
 import com.evravex.app.bean.TpMessages;
+import com.evravex.app.improve.account.activity.LoginActivity;
 import com.evravex.app.improve.base.adapter.BaseRecyclerAdapter;
 import com.evravex.app.improve.base.fragments.BaseViewPagerFragment;
 import com.evravex.app.improve.bean.SubTab;
+import com.evravex.app.improve.fragments.GiftListFragment;
 import com.evravex.app.improve.fragments.MsgListFragment;
 import com.evravex.app.improve.fragments.ReportListFragment;
 import com.evravex.app.improve.main.ReportActivity;
+import com.evravex.app.improve.main.update.DownloadService;
 import com.evravex.app.improve.user.fragments.LiveUserListFragment;
 import com.evravex.app.main.tabs.VideoPlayViewPagerFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The live pages. Nothing in the tree opens the pagers, and the hosts of the message list and the room
@@ -132,6 +140,40 @@ public class LiveListsTest extends AppTestCase {
         assertFalse(checked(list, 0));
         ReportListFragment reasons = (ReportListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("侵犯版权", reasons.getSelected().getTitle());
+    }
+
+    @Test
+    public void giftListShowsTheGiftsAndFetchesTheirResources() throws Exception {
+        GiftListFragment gifts = hosted(new GiftListFragment());
+        RecyclerView list = list(gifts.getView());
+        waitFor(() -> texts(list).contains("跑车"));
+        assertTrue(texts(list).contains("100 币"));
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        waitFor(() -> texts(list).contains("×1"));
+        assertEquals("files/gift_king.svga", gifts.getResPath(4));
+
+        // The resources go to the download folder, where the live room's gift animation reads them.
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        File king = new File(AppConfig.DEFAULT_SAVE_FILE_PATH + "gift_king.svga");
+        waitFor(king::exists);
+        assertEquals("gift animation king", new String(Files.readAllBytes(king.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void livePersonNoticesListTheirZoneAndSendGuestsToLogIn() {
+        // As HomeHotPersonSubViewPagerFragment builds its "预告" page.
+        SubTab tab = new SubTab();
+        tab.setHref("api/advert/listbyzone?number=live_person_notice");
+        LivePersonNoticeSubFragment notices = hosted(LivePersonNoticeSubFragment.newInstance(null, tab));
+        RecyclerView list = list(notices.getView());
+        waitFor(() -> texts(list).contains("周日上午 幼鸽训放直播"));
+        assertTrue(texts(list).contains("周六晚八点 鸽友交流直播"));
+        assertFalse(texts(list).contains("品牌新品发布直播"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent login = shadowOf(notices.getActivity()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     /** The texts of the pager's current page. */

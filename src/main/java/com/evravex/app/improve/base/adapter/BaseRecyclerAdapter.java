@@ -150,6 +150,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return position >= 0 && position < mItems.size() ? mItems.get(position) : null;
     }
 
+    public int getCount() {
+        return mItems.size();
+    }
+
     public List<T> getItems() {
         return mItems;
     }

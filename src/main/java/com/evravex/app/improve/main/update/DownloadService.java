@@ -18,35 +18,47 @@ import org.apache.http.Header;
 import java.io.File;
 
 /**
- * 下载新版本的安装包到下载目录，下载完成后打开系统的安装界面
+ * 下载文件到下载目录：新版本的安装包下载完成后打开系统的安装界面；礼物资源只下载
  */
 public class DownloadService extends Service {
-    private static final String KEY_URL = "url";
+    private static final String KEY_URLS = "urls";
+    private static final String KEY_INSTALL = "install";
 
     public static void startService(Context context, String url) {
+        startService(context, new String[]{url}, true);
+    }
+
+    public static void startService(Context context, String[] urls, boolean install) {
         Intent intent = new Intent(context, DownloadService.class);
-        intent.putExtra(KEY_URL, url);
+        intent.putExtra(KEY_URLS, urls);
+        intent.putExtra(KEY_INSTALL, install);
         context.startService(intent);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
-        String url = intent.getStringExtra(KEY_URL);
-        File file = new File(AppConfig.DEFAULT_SAVE_FILE_PATH + FileUtil.getFileName(url));
-        AppContext.showToastShort("开始下载新版本");
-        ApiHttpClient.get(url, new FileAsyncHttpResponseHandler(file) {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, File file) {
-                installApk(file);
-                stopSelf(startId);
-            }
+        final boolean install = intent.getBooleanExtra(KEY_INSTALL, false);
+        if (install) {
+            AppContext.showToastShort("开始下载新版本");
+        }
+        for (String url : intent.getStringArrayExtra(KEY_URLS)) {
+            File file = new File(AppConfig.DEFAULT_SAVE_FILE_PATH + FileUtil.getFileName(url));
+            ApiHttpClient.get(url, new FileAsyncHttpResponseHandler(file) {
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, File file) {
+                    if (install) {
+                        installApk(file);
+                    }
+                    stopSelf(startId);
+                }
 
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
-                AppContext.showToast("下载失败");
-                stopSelf(startId);
-            }
-        });
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
+                    AppContext.showToast("下载失败");
+                    stopSelf(startId);
+                }
+            });
+        }
         return START_NOT_STICKY;
     }
 
