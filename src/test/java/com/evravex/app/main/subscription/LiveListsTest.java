@@ -156,7 +156,7 @@ public class LiveListsTest extends AppTestCase {
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
         File king = new File(AppConfig.DEFAULT_SAVE_FILE_PATH + "gift_king.svga");
-        waitFor(king::exists);
+        waitFor(() -> king.length() == "gift animation king".length());
         assertEquals("gift animation king", new String(Files.readAllBytes(king.toPath()), "UTF-8"));
     }
 
