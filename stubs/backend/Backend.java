@@ -91,7 +91,7 @@ public class Backend {
     }
 
     public final Store store;
-    /** Files the backend serves as they are, by path: the seed's files (gift resources), uploads, and the app's installer packages. */
+    /** Files the backend serves as they are, by path: the seed's files (gift resources, pages that adverts link to), uploads, and the app's installer packages. */
     public final Map<String, byte[]> files = new HashMap<>();
     private final HttpServer server;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -136,7 +136,7 @@ public class Backend {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         if (files.containsKey(path)) {
-            send(exchange, 200, "application/octet-stream", files.get(path));
+            send(exchange, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", files.get(path));
             return;
         }
         Request request = new Request(path, new HashMap<>());

@@ -1,6 +1,6 @@
 /*
  * Backend replacement (see Backend): the list endpoints of the live pages (live organisers, videos,
- * gifts, live notices, a live room's users and its message history), written from the app's api/remote callers.
+ * gifts, live notices, adverts, notices, a live room's users and its message history), written from the app's api/remote callers.
  */
 package backend;
 
@@ -34,6 +34,13 @@ class LiveListEndpoints {
 
         // The adverts of one zone (number), such as the live notices.
         backend.on("api/advert/listbyzone", request -> request.page(store.where("adverts", "number", request.get("number"))));
+
+        // AdvertApi.advertlist: every advert of every zone, as a bare list.
+        backend.on("api/advert/list", request -> store.table("adverts"));
+
+        // The notices, newest first as stored; oid keeps one organiser's.
+        backend.on("api/v2/article/Notice", request -> request.page(request.get("oid") == null
+                ? store.table("notices") : store.where("notices", "oid", request.get("oid"))));
 
         // LiveApi.roomUsers: the users in a live room, all in one page.
         backend.on("api/mimc/roomusers", request -> {

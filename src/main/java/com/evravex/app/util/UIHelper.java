@@ -10,6 +10,8 @@ import com.bumptech.glide.Glide;
 import com.evravex.app.AppContext;
 import com.evravex.app.R;
 import com.evravex.app.improve.bean.SimpleBackPage;
+import com.evravex.app.improve.bean.SubBean;
+import com.evravex.app.improve.detail.v2.DetailActivity;
 import com.evravex.app.ui.SimpleBackActivity;
 
 import org.kymjs.kjframe.http.HttpConfig;
@@ -27,6 +29,19 @@ public class UIHelper {
         intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, page.getValue());
         intent.putExtra(SimpleBackActivity.BUNDLE_KEY_ARGS, args);
         context.startActivity(intent);
+    }
+
+    /**
+     * 打开详情页：moduleId 与 itemId 定出页面，moduleId 111 时 href 就是页面地址；
+     * 条目类型、收藏状态、图片与作者不在详情页显示
+     */
+    public static void showDetail(Context context, int type, int moduleId, int itemId, String href, boolean fav,
+                                  String img, String nick, String icon) {
+        SubBean bean = new SubBean();
+        bean.setType(moduleId);
+        bean.setId(itemId);
+        bean.setHref(href);
+        DetailActivity.show(context, bean);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.evravex.app.main.subscription;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -12,17 +13,22 @@ import android.view.View;
 import com.evravex.app.AppConfig;
 import com.evravex.app.AppTestCase;
 import com.evravex.app.R;
+import com.evravex.app.bean.ApiAdvert;
 import com.evravex.app.bean.TpMessages;
 import com.evravex.app.improve.account.activity.LoginActivity;
 import com.evravex.app.improve.base.adapter.BaseRecyclerAdapter;
 import com.evravex.app.improve.base.fragments.BaseViewPagerFragment;
+import com.evravex.app.improve.bean.SubBean;
 import com.evravex.app.improve.bean.SubTab;
+import com.evravex.app.improve.detail.v2.DetailActivity;
 import com.evravex.app.improve.fragments.GiftListFragment;
 import com.evravex.app.improve.fragments.MsgListFragment;
 import com.evravex.app.improve.fragments.ReportListFragment;
 import com.evravex.app.improve.main.ReportActivity;
 import com.evravex.app.improve.main.update.DownloadService;
 import com.evravex.app.improve.user.fragments.LiveUserListFragment;
+import com.evravex.app.improve.utils.CacheManager;
+import com.evravex.app.main.tabs.LiveViewPagerFragment;
 import com.evravex.app.main.tabs.VideoPlayViewPagerFragment;
 import com.google.gson.JsonObject;
 
@@ -32,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,7 +163,7 @@ public class LiveListsTest extends AppTestCase {
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
         File king = new File(AppConfig.DEFAULT_SAVE_FILE_PATH + "gift_king.svga");
-        waitFor(king::exists);
+        waitFor(() -> king.length() > 0);
         assertEquals("gift animation king", new String(Files.readAllBytes(king.toPath()), "UTF-8"));
     }
 
@@ -174,6 +181,66 @@ public class LiveListsTest extends AppTestCase {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent login = shadowOf(notices.getActivity()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void livePagerListsTheOrganisersLiveAndTheStartPageAdvertsThatOpenTheirLinks() {
+        // The seed's link names the backend's default port.
+        backend.store.find("adverts", "name", "决赛直播预告").addProperty("linkUrl", backend.url() + "files/notice_race_final.html");
+        LiveViewPagerFragment pager = hosted(new LiveViewPagerFragment());
+        ViewPager viewPager = (ViewPager) pager.getView().findViewById(R.id.base_viewPager);
+        BaseViewPagerFragment.BaseViewPagerAdapter adapter = (BaseViewPagerFragment.BaseViewPagerAdapter) viewPager.getAdapter();
+        assertEquals("正在直播", adapter.getPageTitle(0));
+        waitFor(() -> shown(adapter).contains("东海信鸽俱乐部"));
+
+        viewPager.setCurrentItem(1);
+        assertEquals("直播预告", adapter.getPageTitle(1));
+        waitFor(() -> adapter.getCurFragment() instanceof LiveNoticeSubFragment
+                && list(adapter.getCurFragment().getView()).getAdapter().getItemCount() == 2);
+        assertEquals(2, CacheManager.readListJson(pager.getContext(), "start_view_advert", ApiAdvert.class).size());
+
+        RecyclerView adverts = list(adapter.getCurFragment().getView());
+        adverts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View page = started(pager.getActivity(), DetailActivity.class).getWindow().getDecorView();
+        // The page is shown 10 ms after it arrives: the main looper's clock moves on while waiting.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return texts(page).contains("北方公棚决赛直播预告");
+        });
+        assertTrue(texts(page).toString().contains("决赛将于周日上午八点司放，全程现场直播。"));
+
+        // The other advert has no link.
+        adverts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View failed = started(pager.getActivity(), DetailActivity.class).getWindow().getDecorView();
+        waitFor(() -> texts(failed).contains("加载失败，请重试"));
+    }
+
+    @Test
+    public void noticesPageByTenOrListAnOrganisersByTwentyAndOpenTheirDetail() {
+        NoticeSubFragment notices = hosted(new NoticeSubFragment());
+        RecyclerView list = list(notices.getView());
+        // Ten notices and the footer.
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertTrue(texts(list).contains("春季赛报名开始") && texts(list).contains("俱乐部年会通知"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(notices.getActivity()).getNextStartedActivity();
+        SubBean notice = (SubBean) detail.getSerializableExtra(DetailActivity.BUNDLE_KEY_BEAN);
+        assertEquals(4, notice.getType());
+        assertEquals(12, notice.getId());
+
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        notices.onRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+
+        // As OtherUserHomeCollectViewPagerFragment gives its "公告" page: an organiser's notices.
+        Bundle args = new Bundle();
+        args.putString(NoticeSubFragment.BUNDLE_KEY_TAG, "1");
+        NoticeSubFragment origan = new NoticeSubFragment();
+        origan.setArguments(args);
+        RecyclerView own = list(hosted(origan).getView());
+        waitFor(() -> own.getAdapter().getItemCount() == 12);
+        assertFalse(texts(own).contains("俱乐部年会通知"));
     }
 
     /** The texts of the pager's current page. */

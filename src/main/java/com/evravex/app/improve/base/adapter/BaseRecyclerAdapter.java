@@ -196,6 +196,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return mState;
     }
 
+    /**
+     * 列表取回时服务器的时间；没有列表项按它显示
+     */
+    public void setSystemTime(String systemTime) {
+    }
+
     public void setOnLoadingHeaderCallBack(OnLoadingHeaderCallBack listener) {
         mHeaderCallBack = listener;
     }
