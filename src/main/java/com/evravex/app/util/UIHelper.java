@@ -11,6 +11,7 @@ import com.evravex.app.AppContext;
 import com.evravex.app.R;
 import com.evravex.app.improve.bean.SimpleBackPage;
 import com.evravex.app.improve.bean.SubBean;
+import com.evravex.app.improve.detail.general.AuctionDetailFragment;
 import com.evravex.app.improve.detail.v2.DetailActivity;
 import com.evravex.app.ui.SimpleBackActivity;
 
@@ -42,6 +43,15 @@ public class UIHelper {
         bean.setId(itemId);
         bean.setHref(href);
         DetailActivity.show(context, bean);
+    }
+
+    /**
+     * 打开竞品或商品详情：条目的标题与正文
+     */
+    public static void showAuctionDetail(Context context, SubBean bean) {
+        Bundle args = new Bundle();
+        args.putSerializable(AuctionDetailFragment.BUNDLE_KEY_BEAN, bean);
+        showSimpleBack(context, SimpleBackPage.CATALOG_AUCTION_DETAIL, args);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.evravex.app.improve.bean;
 
+import com.evravex.app.improve.detail.general.AuctionDetailFragment;
 import com.evravex.app.main.subscription.AuctioningSubFragment;
 import com.evravex.app.main.subscription.RecvGiftListSubFragment;
 import com.evravex.app.main.subscription.SelectAddrListSubFragment;
@@ -14,7 +15,8 @@ public enum SimpleBackPage {
     CATALOG_ADDRESS(1, "选择收货地址", SelectAddrListSubFragment.class),
     CATALOG_LIVE_ORDER(3, "我的订单", LiveOrderViewPagerFragment.class),
     CATALOG_USER_GIFT(4, "我的礼物", RecvGiftListSubFragment.class),
-    CATALOG_USER_SCORE_ORDER(5, "积分订单", ScoreOrderViewPagerFragment.class);
+    CATALOG_USER_SCORE_ORDER(5, "积分订单", ScoreOrderViewPagerFragment.class),
+    CATALOG_AUCTION_DETAIL(6, "详情", AuctionDetailFragment.class);
 
     private final int value;
     private final String title;
