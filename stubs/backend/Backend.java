@@ -2,7 +2,7 @@
  * Backend replacement for the app's own server (the "api/..." paths): a small working HTTP server
  * on 127.0.0.1, built on the JDK's com.sun.net.httpserver and gson. It loads its records from a seed
  * JSON file, serves the endpoints the app calls and answers in the ResultBean/PageBean JSON the
- * app parses: {"code":1|0,"message":...,"data":...,"time":...}.
+ * app parses: {"code":1|0,"message":...,"data":...,"time":...}; the detail pages as HTML.
  *
  * Settings (system properties): backend.port (default 8080, 0 picks a free port) and
  * backend.seed (a seed file; default: seed.json beside this class).
@@ -14,6 +14,9 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -32,6 +35,8 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 public class Backend {
     static final Logger LOG = Logger.getLogger("backend");
 
@@ -44,6 +49,17 @@ public class Backend {
     public static class Refusal extends Exception {
         public Refusal(String message) {
             super(message);
+        }
+    }
+
+    /** A web page answered as HTML with its status, not as a ResultBean. */
+    public static class Page {
+        final int status;
+        final String html;
+
+        public Page(int status, String html) {
+            this.status = status;
+            this.html = html;
         }
     }
 
@@ -91,7 +107,7 @@ public class Backend {
     }
 
     public final Store store;
-    /** Files the backend serves as they are, by path: the seed's files (gift resources, pages that adverts link to), uploads, and the app's installer packages. */
+    /** Files the backend serves as they are, by path: the seed's files (gift resources, placeholder pictures), uploads, and the app's installer packages. */
     public final Map<String, byte[]> files = new HashMap<>();
     private final HttpServer server;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -109,7 +125,9 @@ public class Backend {
         InputStream seed = seedFile == null ? Backend.class.getResourceAsStream("seed.json") : new FileInputStream(seedFile);
         Backend backend = new Backend(Store.load(seed), port);
         for (JsonObject file : backend.store.table("files")) {
-            backend.files.put(Store.text(file, "path"), Store.text(file, "content").getBytes(StandardCharsets.UTF_8));
+            String colour = Store.text(file, "colour");
+            backend.files.put(Store.text(file, "path"), colour != null ? picture(colour)
+                    : Store.text(file, "content").getBytes(StandardCharsets.UTF_8));
         }
         backend.server.start();
         LOG.info("backend listening on " + backend.url());
@@ -120,6 +138,19 @@ public class Backend {
         start(Integer.getInteger("backend.port", 8080), System.getProperty("backend.seed"));
     }
 
+    /** A plain placeholder picture: a PNG of one colour ("#RRGGBB"). */
+    private static byte[] picture(String colour) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.decode(colour));
+        graphics.fillRect(0, 0, 64, 64);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The endpoint of a path; where a path carries numbers (as "mobile/21-0-5-1.html"), "*" stands for each run of digits. */
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
     }
@@ -136,7 +167,7 @@ public class Backend {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         if (files.containsKey(path)) {
-            send(exchange, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", files.get(path));
+            send(exchange, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : path.endsWith(".png") ? "image/png" : "application/octet-stream", files.get(path));
             return;
         }
         Request request = new Request(path, new HashMap<>());
@@ -150,7 +181,7 @@ public class Backend {
         }
         JsonObject answer = new JsonObject();
         int status = 200;
-        Endpoint endpoint = endpoints.get(path);
+        Endpoint endpoint = endpoints.containsKey(path) ? endpoints.get(path) : endpoints.get(path.replaceAll("[0-9]+", "*"));
         if (endpoint == null) {
             status = 404;
             answer.addProperty("code", 0);
@@ -160,6 +191,11 @@ public class Backend {
                 Object result;
                 synchronized (store) {
                     result = endpoint.handle(request);
+                }
+                if (result instanceof Page) {
+                    LOG.info(path + " " + request.params + " -> page " + ((Page) result).status);
+                    send(exchange, ((Page) result).status, "text/html; charset=utf-8", ((Page) result).html.getBytes(StandardCharsets.UTF_8));
+                    return;
                 }
                 answer.addProperty("code", 1);
                 if (result instanceof Reply) {

@@ -33,22 +33,10 @@ class LiveListEndpoints {
         backend.on("api/v2/personlive/gifts", request -> Store.page(store.table("gifts"), 1, store.table("gifts").size()));
 
         // The adverts of one zone (number), such as the live notices.
-        backend.on("api/advert/listbyzone", request -> request.page(store.where("adverts", "number", request.get("number"))));
+        backend.on("api/advert/listbyzone", request -> request.page(addressed(backend, store.where("adverts", "number", request.get("number")))));
 
         // AdvertApi.advertlist: every advert of every zone, as a bare list.
-        backend.on("api/advert/list", request -> {
-            // A link to one of the backend's own files is answered at the backend's address.
-            List<JsonObject> adverts = new ArrayList<>();
-            for (JsonObject advert : store.table("adverts")) {
-                JsonObject answer = advert.deepCopy();
-                String link = Store.text(advert, "linkUrl");
-                if (link != null && backend.files.containsKey(link)) {
-                    answer.addProperty("linkUrl", backend.url() + link);
-                }
-                adverts.add(answer);
-            }
-            return adverts;
-        });
+        backend.on("api/advert/list", request -> addressed(backend, store.table("adverts")));
 
         // The notices, newest first as stored; oid keeps one organiser's.
         backend.on("api/v2/article/Notice", request -> request.page(request.get("oid") == null
@@ -91,6 +79,22 @@ class LiveListEndpoints {
             page.addProperty("nextPageToken", items.isEmpty() ? String.valueOf(before) : Store.text(items.get(0), "ID"));
             return page;
         });
+    }
+
+    /** The adverts with their pictures and links to the backend's own files and pages answered at the backend's address. */
+    private static List<JsonObject> addressed(Backend backend, List<JsonObject> adverts) {
+        List<JsonObject> answers = new ArrayList<>();
+        for (JsonObject advert : adverts) {
+            JsonObject answer = advert.deepCopy();
+            for (String field : new String[]{"picUrl", "linkUrl"}) {
+                String path = Store.text(advert, field);
+                if (path != null && (backend.files.containsKey(path) || path.startsWith("mobile/"))) {
+                    answer.addProperty(field, backend.url() + path);
+                }
+            }
+            answers.add(answer);
+        }
+        return answers;
     }
 
     private static boolean matches(JsonObject origan, String where, String value) {

@@ -23,6 +23,7 @@ public class AppContext extends Application {
         super.onCreate();
         instance = this;
         ApiHttpClient.API_URL = getString(R.string.api_url);
+        ApiHttpClient.PAGE_URL = getString(R.string.page_url);
     }
 
     public static AppContext getInstance() {

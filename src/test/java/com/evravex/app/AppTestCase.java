@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Each test gets its own backend replacement, seeded afresh, on a free loopback port; the app's
- * ApiHttpClient is pointed at it.
+ * ApiHttpClient's server and page addresses are pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -41,6 +41,7 @@ public abstract class AppTestCase {
     public void startBackend() throws Exception {
         backend = Backend.start(0, null);
         ApiHttpClient.API_URL = backend.url() + "%s";
+        ApiHttpClient.PAGE_URL = backend.url();
         // AccountHelper's user is static and outlives a test in the sandbox: each test starts logged out.
         AccountHelper.logout(new View(RuntimeEnvironment.getApplication()), () -> {
         });

@@ -5,11 +5,13 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 /**
- * 网络请求客户端：相对路径都拼接在 API_URL 上，API_URL 取自设置 R.string.api_url
+ * 网络请求客户端：相对路径都拼接在 API_URL 上，API_URL 取自设置 R.string.api_url；
+ * 详情页所在的网页地址 PAGE_URL 取自设置 R.string.page_url
  */
 public class ApiHttpClient {
 
     public static String API_URL;
+    public static String PAGE_URL;
 
     private static AsyncHttpClient CLIENT;
 

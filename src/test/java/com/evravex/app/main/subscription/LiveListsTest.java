@@ -18,7 +18,6 @@ import com.evravex.app.bean.TpMessages;
 import com.evravex.app.improve.account.activity.LoginActivity;
 import com.evravex.app.improve.base.adapter.BaseRecyclerAdapter;
 import com.evravex.app.improve.base.fragments.BaseViewPagerFragment;
-import com.evravex.app.improve.bean.SubBean;
 import com.evravex.app.improve.bean.SubTab;
 import com.evravex.app.improve.detail.v2.DetailActivity;
 import com.evravex.app.improve.fragments.GiftListFragment;
@@ -198,13 +197,10 @@ public class LiveListsTest extends AppTestCase {
         assertEquals(2, CacheManager.readListJson(pager.getContext(), "start_view_advert", ApiAdvert.class).size());
 
         RecyclerView adverts = list(adapter.getCurFragment().getView());
+        assertEquals(backend.url() + "files/advert_final.png", CacheManager.readListJson(pager.getContext(), "start_view_advert", ApiAdvert.class).get(0).getPicUrl());
+        // The first links to the page of the notice it announces.
         adverts.findViewHolderForAdapterPosition(0).itemView.performClick();
-        View page = started(pager.getActivity(), DetailActivity.class).getWindow().getDecorView();
-        // The page is shown 10 ms after it arrives: the main looper's clock moves on while waiting.
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            return texts(page).contains("北方公棚决赛直播预告");
-        });
+        View page = shownDetail(pager.getActivity(), "决赛司放安排");
         assertTrue(texts(page).toString().contains("决赛将于周日上午八点司放，全程现场直播。"));
 
         // The other advert has no link.
@@ -214,18 +210,12 @@ public class LiveListsTest extends AppTestCase {
     }
 
     @Test
-    public void noticesPageByTenOrListAnOrganisersByTwentyAndOpenTheirDetail() {
+    public void noticesPageByTenOrListAnOrganisersByTwentyAndOpenTheirPage() {
         NoticeSubFragment notices = hosted(new NoticeSubFragment());
         RecyclerView list = list(notices.getView());
         // Ten notices and the footer.
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertTrue(texts(list).contains("春季赛报名开始") && texts(list).contains("俱乐部年会通知"));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = shadowOf(notices.getActivity()).getNextStartedActivity();
-        SubBean notice = (SubBean) detail.getSerializableExtra(DetailActivity.BUNDLE_KEY_BEAN);
-        assertEquals(4, notice.getType());
-        assertEquals(12, notice.getId());
-
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         notices.onRefresh();
@@ -239,6 +229,29 @@ public class LiveListsTest extends AppTestCase {
         RecyclerView own = list(hosted(origan).getView());
         waitFor(() -> own.getAdapter().getItemCount() == 12);
         assertFalse(texts(own).contains("俱乐部年会通知"));
+
+        // A notice's page on the page host: its title and body.
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View page = shownDetail(notices.getActivity(), "春季赛报名开始");
+        assertTrue(texts(page).toString().contains("春季赛即日起接受报名，截止到四月底。"));
+        // A notice the backend no longer holds shows the error layout.
+        backend.store.table("notices").remove(backend.store.find("notices", "itemid", "11"));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View failed = started(notices.getActivity(), DetailActivity.class).getWindow().getDecorView();
+        waitFor(() -> texts(failed).contains("加载失败，请重试"));
+    }
+
+    /** The detail page the activity started last, once it shows the title. */
+    private static View shownDetail(Activity from, String title) {
+        View page = started(from, DetailActivity.class).getWindow().getDecorView();
+        // The page is shown 10 ms after it arrives: the main looper's clock moves on while waiting.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return texts(page).contains(title);
+        });
+        return page;
     }
 
     /** The texts of the pager's current page. */

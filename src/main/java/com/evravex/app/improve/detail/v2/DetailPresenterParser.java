@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.evravex.app.api.ApiHttpClient;
 import com.evravex.app.improve.app.AppOperator;
 import com.evravex.app.improve.bean.SubBean;
 import com.evravex.app.util.StringUtils;
@@ -63,13 +64,13 @@ public class DetailPresenterParser extends DetailPresenter
 				// full URL, and every other type builds a static page path from type and id.
 				if (mBean.getType() == 4) {
 					url = String.format(
-							"http://www.shop.example/mobile/index" +
+							ApiHttpClient.PAGE_URL + "mobile/index" +
 									".php?moduleid=%s&username=%s&action=news&itemid=%s",
 							mBean.getType(), mBean.getHref(), mBean.getId());
 				} else if (mBean.getType() == 111) {
 					url = mBean.getHref();
 				} else {
-					url = String.format("http://www.shop.example/mobile/%s-0-%s-1.html",
+					url = String.format(ApiHttpClient.PAGE_URL + "mobile/%s-0-%s-1.html",
 							mBean.getType(), mBean.getId());
 				}
 				mUrl = url;
