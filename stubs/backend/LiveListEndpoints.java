@@ -70,11 +70,12 @@ class LiveListEndpoints {
             return Store.page(users, 1, users.size());
         });
 
-        // IMApi.imlist: a room's messages of one msgtype, pagesize at a time going back from the
-        // message id given (0: from the newest); a page lists them oldest first, and its
+        // IMApi.imlist: a room's messages of one msgtype, pagesize at a time (0: 15) going back
+        // from the message id given (0: from the newest); a page lists them oldest first, and its
         // nextPageToken is the id of its oldest message, where the next page ends.
         backend.on("api/im/imlist", request -> {
             int before = request.getInt("id", 0);
+            int size = request.getInt("pagesize", 0) > 0 ? request.getInt("pagesize", 0) : 15;
             List<JsonObject> messages = new ArrayList<>();
             List<JsonObject> older = new ArrayList<>();
             for (JsonObject message : store.where("im_messages", "roomid", request.get("roomid"))) {
@@ -85,7 +86,7 @@ class LiveListEndpoints {
                     }
                 }
             }
-            List<JsonObject> items = older.subList(Math.max(0, older.size() - request.getInt("pagesize", 15)), older.size());
+            List<JsonObject> items = older.subList(Math.max(0, older.size() - size), older.size());
             JsonObject page = Store.page(items, 1, items.size());
             page.addProperty("totalResults", messages.size());
             page.addProperty("nextPageToken", items.isEmpty() ? String.valueOf(before) : Store.text(items.get(0), "ID"));

@@ -1,12 +1,14 @@
 /*
  * Stand-in for the DanMu library's DanMuView (a renderer of flying comments, not served by any
- * registry): a view that draws nothing.
+ * registry): a view that takes the comments and draws nothing.
  */
 package com.anbetter.danmuku;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+
+import com.anbetter.danmuku.model.DanMuModel;
 
 public class DanMuView extends View {
 
@@ -19,5 +21,8 @@ public class DanMuView extends View {
     }
 
     public void prepare() {
+    }
+
+    public void add(DanMuModel danMu) {
     }
 }

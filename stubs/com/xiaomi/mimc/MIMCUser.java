@@ -94,9 +94,10 @@ public class MIMCUser {
     }
 
     /**
-     * Returns the packet id that the server ack or the send timeout carries.
+     * Returns the packet id that the server ack or the send timeout carries. The business type is
+     * for the receiving service; the in-process relay hands on the payload alone.
      */
-    public String sendMessage(String toAccount, byte[] payload) {
+    public String sendMessage(String toAccount, byte[] payload, String bizType) {
         MIMCMessage message = new MIMCMessage(nextPacketId(), appAccount, toAccount, payload);
         List<MIMCUser> receivers;
         synchronized (MIMCUser.class) {

@@ -6,7 +6,10 @@ import java.io.Serializable;
  * 直播间聊天记录：消息类型、发送者昵称、头像与内容
  */
 public class ApiMiMsg implements Serializable {
-    private int id;
+    /**
+     * The server names the message id "ID", as in TpMessages.
+     */
+    private int ID;
     private int msgtype;
     private long userid;
     private String nickname;
@@ -14,7 +17,7 @@ public class ApiMiMsg implements Serializable {
     private String contents;
 
     public int getId() {
-        return id;
+        return ID;
     }
 
     public int getMsgtype() {

@@ -1,6 +1,7 @@
 package com.evravex.app.ui;
 
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -10,11 +11,15 @@ import android.widget.Toast;
 import com.google.gson.reflect.TypeToken;
 import com.evravex.app.R;
 import com.evravex.app.api.remote.IMApi;
+import com.evravex.app.improve.account.AccountHelper;
 import com.evravex.app.improve.app.AppOperator;
 import com.evravex.app.improve.base.activities.BaseBackActivity;
 import com.evravex.app.improve.bean.base.ResultBean;
+import com.evravex.app.improve.im.TextMsg;
+import com.evravex.app.improve.im.UserManager;
 import com.evravex.app.util.StringUtils;
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.xiaomi.mimc.MIMCUser;
 
 import java.lang.reflect.Type;
 
@@ -31,6 +36,7 @@ public class MsgLiveActivity extends BaseBackActivity  {
 
 	private Handler handler = new Handler();
 	private int heart;
+	private MIMCUser IMuser;
 
 	@Override
 	protected int getContentView() {
@@ -134,7 +140,12 @@ public class MsgLiveActivity extends BaseBackActivity  {
 	};
 
 	private void fakeLogin(){
-
+		// Without a login a guest account stands in, as in the live rooms.
+		if (!AccountHelper.isLogin()) {
+			AccountHelper.generatedGust();
+		}
+		IMuser = UserManager.getInstance().newUser(AccountHelper.getUser().getMobile());
+		IMuser.login();
 	}
 	
 	private void sendLiveMessage(){
@@ -172,8 +183,15 @@ public class MsgLiveActivity extends BaseBackActivity  {
 		}.start();
 	}
 
+	// rid is the room's group (topic id); an empty text only joins it
 	private void joinChatRoom(String rid,final String sendmsg){
-		
+		long topicId = Long.valueOf(rid);
+		IMuser.joinUnlimitedGroup(topicId, null);
+		if (!TextUtils.isEmpty(sendmsg)) {
+			TextMsg msg = new TextMsg();
+			msg.setMsg(sendmsg);
+			UserManager.getInstance().sendGroupMsg(topicId, msg);
+		}
 	}
 	
 	private void addLog(String str){

@@ -23,6 +23,13 @@ public class StringUtils {
     }
 
     /**
+     * 当前时间，格式 yyyy-MM-dd HH:mm:ss
+     */
+    public static String getCurrentTimeStr() {
+        return getDataTime(DATE_TIME);
+    }
+
+    /**
      * 按给定格式取当前时间
      */
     public static String getDataTime(String format) {

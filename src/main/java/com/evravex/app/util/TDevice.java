@@ -1,8 +1,11 @@
 package com.evravex.app.util;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.evravex.app.AppContext;
 
@@ -25,6 +28,18 @@ public class TDevice {
 
     public static int getVersionCode() {
         return getPackageInfo().versionCode;
+    }
+
+    public static void showSoftKeyboard(View view) {
+        getInputMethodManager(view).showSoftInput(view, 0);
+    }
+
+    public static void hideSoftKeyboard(View view) {
+        getInputMethodManager(view).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    private static InputMethodManager getInputMethodManager(View view) {
+        return (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     private static PackageInfo getPackageInfo() {

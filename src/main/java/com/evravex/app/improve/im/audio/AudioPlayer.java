@@ -68,7 +68,7 @@ public class AudioPlayer implements Player {
 	// 停止播放
 	private void stopPlayer() {
 		if (isPlayStarted) {
-			if(audioTrack.getState() == AudioTrack.PLAYSTATE_PLAYING){
+			if(audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING){
 				audioTrack.stop();
 			}
 			audioTrack.release();
