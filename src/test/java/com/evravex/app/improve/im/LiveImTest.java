@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.evravex.app.AppTestCase;
 import com.evravex.app.R;
 import com.evravex.app.bean.ApiMiMsg;
+import com.evravex.app.improve.account.activity.LoginActivity;
 import com.evravex.app.improve.adapter.MiMsgListAdapter;
 import com.evravex.app.improve.fragments.MiMsgListFragment;
 import com.evravex.app.improve.fragments.MiMsgWithInputPanelFragment;
@@ -89,15 +90,22 @@ public class LiveImTest extends AppTestCase {
 
     @Test
     public void textSentFromTheInputPanelShowsInTheOtherAccountsListWithTheSendersNick() {
-        login(1);
         MiMsgWithInputPanelFragment other = hosted(MiMsgWithInputPanelFragment.instantiate(1, 10001L, 5));
         listenTo(listIn(other));
         inRoom("13900000002", 10001);
         MiMsgWithInputPanelFragment mine = hosted(MiMsgWithInputPanelFragment.instantiate(1, 10001L, 5));
         inRoom("13900000001", 10001);
-
         View panel = mine.getView().findViewById(R.id.input_panel);
         EditText input = (EditText) panel.findViewById(R.id.et_input);
+        input.setText("这羽鸽子真漂亮");
+
+        // Logged out, the text is not sent: the login screen opens.
+        panel.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(mine.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(received.isEmpty());
+
+        login(1);
         input.setText("这羽鸽子真漂亮");
         panel.findViewById(R.id.btn_send).performClick();
         List<ApiMiMsg> items = adapter(listIn(other)).getItems();
