@@ -17,6 +17,7 @@ public class Endpoints {
         PayEndpoints.register(backend);
         AccountEndpoints.register(backend);
         PageEndpoints.register(backend);
+        ImEndpoints.register(backend);
 
         // OriganApi.get: one organiser by its id.
         backend.on("api/origan/get", request -> {
