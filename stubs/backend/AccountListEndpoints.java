@@ -36,14 +36,16 @@ class AccountListEndpoints {
         backend.on("api/v2/user/getPlayactivities", request -> request.page(store.where("integrals", "uid", userid(store, request))));
 
         // SystemApi.getIntegral: the user's score in the message, the points earned less those exchanged.
-        backend.on("api/v2/user/getIntegral", request -> {
-            String uid = userid(store, request);
-            int score = store.where("integrals", "uid", uid).size();
-            for (JsonObject order : store.where("exchange_orders", "uid", uid)) {
-                score -= order.get("integral").getAsInt();
-            }
-            return new Backend.Reply(null, String.valueOf(score));
-        });
+        backend.on("api/v2/user/getIntegral", request -> new Backend.Reply(null, String.valueOf(score(store, userid(store, request)))));
+    }
+
+    /** The user's score: the points earned less those exchanged. */
+    static int score(Store store, String uid) {
+        int score = store.where("integrals", "uid", uid).size();
+        for (JsonObject order : store.where("exchange_orders", "uid", uid)) {
+            score -= order.get("integral").getAsInt();
+        }
+        return score;
     }
 
     /** The id of the user whose apptoken and phone the request carries; an unknown one is refused. */
@@ -56,7 +58,7 @@ class AccountListEndpoints {
     }
 
     /** The rows whose field equals the value, or all of them when the request leaves the value out. */
-    private static List<JsonObject> where(List<JsonObject> rows, String field, String value) {
+    static List<JsonObject> where(List<JsonObject> rows, String field, String value) {
         if (value == null) {
             return rows;
         }

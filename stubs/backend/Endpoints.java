@@ -16,6 +16,7 @@ public class Endpoints {
         AccountListEndpoints.register(backend);
         PayEndpoints.register(backend);
         AccountEndpoints.register(backend);
+        MeEndpoints.register(backend);
 
         // OriganApi.get: one organiser by its id.
         backend.on("api/origan/get", request -> {

@@ -30,18 +30,27 @@ class PayEndpoints {
             String field = coins ? "coin" : "deposit";
             int amount = coins ? request.getInt("coin", 0) : request.getInt("money", 0);
             user.addProperty(field, user.get(field).getAsInt() + amount);
-            JsonObject record = new JsonObject();
-            record.addProperty("id", store.nextId("pay_records", "id"));
-            record.addProperty("uid", user.get("userid").getAsInt());
-            record.addProperty("type", 1);
-            record.addProperty("name", request.get("title"));
-            record.addProperty("paytype", request.getInt("paytype", 0));
-            record.addProperty("money", request.getInt("money", 0));
-            record.addProperty("orderno", request.get("orderno"));
-            record.addProperty("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            store.table("pay_records").add(record);
+            record(store, user.get("userid").getAsInt(), request);
             return new Backend.Reply(null, coins ? "充值成功" : "保证金缴纳成功");
         });
+    }
+
+    /** Records the request's payment (title, paytype, money, orderno) among the user's pay records. */
+    static void record(Store store, int uid, Backend.Request request) {
+        JsonObject record = new JsonObject();
+        record.addProperty("id", store.nextId("pay_records", "id"));
+        record.addProperty("uid", uid);
+        record.addProperty("type", 1);
+        record.addProperty("name", request.get("title"));
+        record.addProperty("paytype", request.getInt("paytype", 0));
+        record.addProperty("money", request.getInt("money", 0));
+        record.addProperty("orderno", request.get("orderno"));
+        record.addProperty("addtime", now());
+        store.table("pay_records").add(record);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static JsonObject user(Store store, Backend.Request request) throws Backend.Refusal {

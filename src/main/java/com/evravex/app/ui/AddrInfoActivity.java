@@ -149,7 +149,10 @@ public class AddrInfoActivity extends BackActivity implements View.OnClickListen
                         } else {
                             item_areas.setText(province.getAreaName() + city.getAreaName() + county.getAreaName());
                             addrstr = province.getAreaName() + "$" + city.getAreaName() + "$" + county.getAreaName();
+                            AddrInfoActivity.this.county = county.getAreaName();
                         }
+                        AddrInfoActivity.this.province = province.getAreaName();
+                        AddrInfoActivity.this.city = city.getAreaName();
                     }
                 });
                 task.execute(province, city, county);

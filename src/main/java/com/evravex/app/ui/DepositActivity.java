@@ -80,6 +80,7 @@ public class DepositActivity extends BackActivity {
                 orderNo = OrderUtils.getOutTradeNo();
                 // the dialog reports the amount in cents
                 payMoney = money * 0.01;
+                payType = type;
             }
         });
         mDialog.setOnPayListener(new PayDialog.OnPayListener() {

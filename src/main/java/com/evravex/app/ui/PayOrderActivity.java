@@ -153,7 +153,7 @@ public class PayOrderActivity extends BackActivity implements View.OnClickListen
 						// its id goes into orderpay.
 						SimplexToast.show(PayOrderActivity.this,"");
 						User user = AccountHelper.getUser();
-						UserApi.orderpay(mitem.getItemid(),user.getUserid(),maddr.getId(),payOrderNo,mitem.getItemname(), mitem.getPrice(), payType, "", new TextHttpResponseHandler() {
+						UserApi.orderpay(mitem.getItemid(),user.getUserid(),maddr.getId(),payOrderNo,mitem.getItemname(), (float) payMoney, payType, "", new TextHttpResponseHandler() {
 							@Override
 							public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 								SimplexToast.show(PayOrderActivity.this, "网络错误，请重试");

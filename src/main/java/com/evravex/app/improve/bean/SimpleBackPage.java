@@ -1,10 +1,14 @@
 package com.evravex.app.improve.bean;
 
 import com.evravex.app.improve.detail.general.AuctionDetailFragment;
+import com.evravex.app.improve.user.fragments.UserLinkFragment;
+import com.evravex.app.improve.user.fragments.WithdrawalsFragment;
 import com.evravex.app.main.subscription.AuctioningSubFragment;
 import com.evravex.app.main.subscription.RecvGiftListSubFragment;
+import com.evravex.app.main.subscription.ScoreMallSubFragment;
 import com.evravex.app.main.subscription.SelectAddrListSubFragment;
 import com.evravex.app.main.tabs.LiveOrderViewPagerFragment;
+import com.evravex.app.main.tabs.OrderViewPagerFragment;
 import com.evravex.app.main.tabs.ScoreOrderViewPagerFragment;
 
 /**
@@ -16,7 +20,11 @@ public enum SimpleBackPage {
     CATALOG_LIVE_ORDER(3, "我的订单", LiveOrderViewPagerFragment.class),
     CATALOG_USER_GIFT(4, "我的礼物", RecvGiftListSubFragment.class),
     CATALOG_USER_SCORE_ORDER(5, "积分订单", ScoreOrderViewPagerFragment.class),
-    CATALOG_AUCTION_DETAIL(6, "详情", AuctionDetailFragment.class);
+    CATALOG_AUCTION_DETAIL(6, "详情", AuctionDetailFragment.class),
+    CATALOG_ORDER(7, "我的交易", OrderViewPagerFragment.class),
+    CATALOG_WITHDRAWALS(8, "余额提现", WithdrawalsFragment.class),
+    CATALOG_USER_LINK(9, "我的关联", UserLinkFragment.class),
+    CATALOG_SCORE_MALL(10, "积分商城", ScoreMallSubFragment.class);
 
     private final int value;
     private final String title;
