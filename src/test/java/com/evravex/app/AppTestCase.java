@@ -3,6 +3,9 @@ package com.evravex.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +14,7 @@ import com.evravex.app.api.ApiHttpClient;
 import com.evravex.app.bean.User;
 import com.evravex.app.improve.account.AccountHelper;
 import com.evravex.app.improve.app.AppOperator;
+import com.evravex.app.improve.base.fragments.BaseViewPagerFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +89,15 @@ public abstract class AppTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list of the pager's page, shown once its request has finished. */
+    public static RecyclerView pagerList(ViewPager pager, int index) {
+        pager.setCurrentItem(index);
+        BaseViewPagerFragment.BaseViewPagerAdapter adapter = (BaseViewPagerFragment.BaseViewPagerAdapter) pager.getAdapter();
+        waitFor(() -> adapter.getCurFragment() == adapter.instantiateItem(pager, index) && adapter.getCurFragment().getView() != null
+                && !((SwipeRefreshLayout) adapter.getCurFragment().getView().findViewById(R.id.refreshLayout)).isRefreshing());
+        return (RecyclerView) adapter.getCurFragment().getView().findViewById(R.id.recyclerView);
     }
 
     /** The texts of the shown text views under the view. */

@@ -52,7 +52,7 @@ public class AddrInfoActivity extends BackActivity implements View.OnClickListen
     CheckBox item_default;
     /**
      * Fallback areas. They fill any parts missing from a loaded address, and they set where the
-     * picker first opens.
+     * picker opens. A pick replaces them.
      */
     private String province = "北京市";
     private String city = "北京市";

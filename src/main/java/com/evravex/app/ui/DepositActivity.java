@@ -66,8 +66,8 @@ public class DepositActivity extends BackActivity {
     }
 
     /**
-     * onCharge records the amount first. onPayDonate fires after payment and posts the deposit
-     * using that stored amount.
+     * onCharge records the amount and the pay type first. onPayDonate fires after payment and
+     * posts the deposit using those stored values.
      */
     private void ChargeAction() {
         SubBean mBean = new SubBean();

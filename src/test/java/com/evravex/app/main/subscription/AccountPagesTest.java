@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import com.evravex.app.R;
 import com.evravex.app.bean.ApiAddrList;
 import com.evravex.app.bean.ApiShopOrderList;
 import com.evravex.app.improve.base.adapter.BaseRecyclerAdapter;
-import com.evravex.app.improve.base.fragments.BaseViewPagerFragment;
 import com.evravex.app.improve.bean.SimpleBackPage;
 import com.evravex.app.improve.main.PayListActivity;
 import com.evravex.app.ui.SimpleBackActivity;
@@ -46,13 +44,8 @@ public class AccountPagesTest extends AppTestCase {
 
     /** The order numbers on the pager's page once its request has finished. */
     private static List<String> orders(ViewPager pager, int index) {
-        pager.setCurrentItem(index);
-        BaseViewPagerFragment.BaseViewPagerAdapter adapter = (BaseViewPagerFragment.BaseViewPagerAdapter) pager.getAdapter();
-        waitFor(() -> adapter.getCurFragment() == adapter.instantiateItem(pager, index) && adapter.getCurFragment().getView() != null
-                && !((SwipeRefreshLayout) adapter.getCurFragment().getView().findViewById(R.id.refreshLayout)).isRefreshing());
-        RecyclerView list = (RecyclerView) adapter.getCurFragment().getView().findViewById(R.id.recyclerView);
         List<String> orders = new ArrayList<>();
-        for (Object order : ((BaseRecyclerAdapter<?>) list.getAdapter()).getItems()) {
+        for (Object order : ((BaseRecyclerAdapter<?>) pagerList(pager, index).getAdapter()).getItems()) {
             orders.add(((ApiShopOrderList) order).getOrderno());
         }
         return orders;
