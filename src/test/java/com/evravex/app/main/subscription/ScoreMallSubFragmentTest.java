@@ -5,12 +5,14 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.evravex.app.AppTestCase;
 import com.evravex.app.R;
 import com.evravex.app.improve.bean.SimpleBackPage;
 import com.evravex.app.improve.bean.SubTab;
 import com.evravex.app.ui.SimpleBackActivity;
+import com.evravex.app.ui.UserScoreActivity;
 import com.evravex.app.util.UIHelper;
 import com.google.gson.JsonObject;
 
@@ -64,7 +66,7 @@ public class ScoreMallSubFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void goodsWithinTheScoreBecomeAScoreOrder() {
+    public void goodsWithinTheScoreBecomeAScoreOrderAndLowerTheScore() {
         exchange(mall(), 0);
         waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject order = backend.store.find("exchange_orders", "id", "5");
@@ -72,6 +74,10 @@ public class ScoreMallSubFragmentTest extends AppTestCase {
         assertEquals(2, order.get("integral").getAsInt());
         assertEquals(1, order.get("addressid").getAsInt());
         assertEquals(9, backend.store.find("exchange_goods", "id", "1").get("num").getAsInt());
+
+        UserScoreActivity.show(activity);
+        TextView score = (TextView) started(activity, UserScoreActivity.class).findViewById(R.id.tv_deposit);
+        waitFor(() -> "2".equals(score.getText().toString()));
     }
 
     @Test
