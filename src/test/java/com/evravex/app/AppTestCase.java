@@ -2,6 +2,7 @@ package com.evravex.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,6 +16,10 @@ import com.evravex.app.bean.User;
 import com.evravex.app.improve.account.AccountHelper;
 import com.evravex.app.improve.app.AppOperator;
 import com.evravex.app.improve.base.fragments.BaseViewPagerFragment;
+import com.evravex.app.improve.bean.SimpleBackPage;
+import com.evravex.app.improve.bean.SubTab;
+import com.evravex.app.ui.SimpleBackActivity;
+import com.evravex.app.util.UIHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +94,22 @@ public abstract class AppTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the page as the "me" page's rows do: a fixed SubTab of that name, and the tag (BUNDLE_KEY_TAG) when given. */
+    protected static SimpleBackActivity showSimpleBack(SimpleBackPage page, String name, String tag) {
+        SubTab tab = new SubTab();
+        tab.setFixed(true);
+        tab.setName(name);
+        tab.setNeedLogin(true);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("sub_tab", tab);
+        if (tag != null) {
+            bundle.putString("BUNDLE_KEY_TAG", tag);
+        }
+        Activity host = host();
+        UIHelper.showSimpleBack(host, page, bundle);
+        return started(host, SimpleBackActivity.class);
     }
 
     /** The list of the pager's page, shown once its request has finished. */

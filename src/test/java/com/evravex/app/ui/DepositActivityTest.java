@@ -2,7 +2,6 @@ package com.evravex.app.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -11,8 +10,6 @@ import android.widget.TextView;
 import com.evravex.app.AppTestCase;
 import com.evravex.app.R;
 import com.evravex.app.improve.bean.SimpleBackPage;
-import com.evravex.app.improve.bean.SubTab;
-import com.evravex.app.util.UIHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -87,16 +84,7 @@ public class DepositActivityTest extends AppTestCase {
 
     private Activity withdrawals(String balance) {
         login(1);
-        SubTab tab = new SubTab();
-        tab.setFixed(true);
-        tab.setName("余额提现");
-        tab.setNeedLogin(true);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("sub_tab", tab);
-        bundle.putString("BUNDLE_KEY_TAG", balance);
-        Activity host = host();
-        UIHelper.showSimpleBack(host, SimpleBackPage.CATALOG_WITHDRAWALS, bundle);
-        SimpleBackActivity activity = started(host, SimpleBackActivity.class);
+        SimpleBackActivity activity = showSimpleBack(SimpleBackPage.CATALOG_WITHDRAWALS, "余额提现", balance);
         assertEquals("余额提现", activity.getSupportActionBar().getTitle());
         assertEquals(balance, ((TextView) activity.findViewById(R.id.tv_deposit)).getText().toString());
         return activity;

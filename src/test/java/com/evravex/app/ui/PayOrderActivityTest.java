@@ -2,7 +2,6 @@ package com.evravex.app.ui;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -13,8 +12,6 @@ import com.evravex.app.R;
 import com.evravex.app.bean.ApiOrderList;
 import com.evravex.app.improve.base.adapter.BaseRecyclerAdapter;
 import com.evravex.app.improve.bean.SimpleBackPage;
-import com.evravex.app.improve.bean.SubTab;
-import com.evravex.app.util.UIHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -40,15 +37,7 @@ public class PayOrderActivityTest extends AppTestCase {
     }
 
     private static ViewPager orders() {
-        SubTab tab = new SubTab();
-        tab.setFixed(true);
-        tab.setName("我的交易");
-        tab.setNeedLogin(true);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("sub_tab", tab);
-        Activity host = host();
-        UIHelper.showSimpleBack(host, SimpleBackPage.CATALOG_ORDER, bundle);
-        SimpleBackActivity activity = started(host, SimpleBackActivity.class);
+        SimpleBackActivity activity = showSimpleBack(SimpleBackPage.CATALOG_ORDER, "我的交易", null);
         assertEquals("我的交易", activity.getSupportActionBar().getTitle());
         return (ViewPager) activity.findViewById(R.id.base_viewPager);
     }

@@ -1,8 +1,6 @@
 package com.evravex.app.main.subscription;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -10,10 +8,8 @@ import android.widget.TextView;
 import com.evravex.app.AppTestCase;
 import com.evravex.app.R;
 import com.evravex.app.improve.bean.SimpleBackPage;
-import com.evravex.app.improve.bean.SubTab;
 import com.evravex.app.ui.SimpleBackActivity;
 import com.evravex.app.ui.UserScoreActivity;
-import com.evravex.app.util.UIHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -33,15 +29,7 @@ public class ScoreMallSubFragmentTest extends AppTestCase {
 
     private RecyclerView mall() {
         login(1);
-        SubTab tab = new SubTab();
-        tab.setFixed(true);
-        tab.setName("积分商城");
-        tab.setNeedLogin(true);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("sub_tab", tab);
-        Activity host = host();
-        UIHelper.showSimpleBack(host, SimpleBackPage.CATALOG_SCORE_MALL, bundle);
-        activity = started(host, SimpleBackActivity.class);
+        activity = showSimpleBack(SimpleBackPage.CATALOG_SCORE_MALL, "积分商城", null);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         waitFor(() -> texts(list).contains("赛鸽运输笼"));
         return list;

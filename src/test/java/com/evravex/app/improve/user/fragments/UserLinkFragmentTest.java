@@ -1,16 +1,12 @@
 package com.evravex.app.improve.user.fragments;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 
 import com.evravex.app.AppTestCase;
 import com.evravex.app.R;
 import com.evravex.app.improve.bean.SimpleBackPage;
-import com.evravex.app.improve.bean.SubTab;
 import com.evravex.app.ui.SimpleBackActivity;
-import com.evravex.app.util.UIHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,23 +17,10 @@ import static org.junit.Assert.assertEquals;
 /** The account link page (我的关联), opened as the "me" page opens it. */
 public class UserLinkFragmentTest extends AppTestCase {
 
-    private static SimpleBackActivity link() {
-        SubTab tab = new SubTab();
-        tab.setFixed(true);
-        tab.setName("我的关联");
-        tab.setNeedLogin(true);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("sub_tab", tab);
-        bundle.putString("BUNDLE_KEY_TAG", "100");
-        Activity host = host();
-        UIHelper.showSimpleBack(host, SimpleBackPage.CATALOG_USER_LINK, bundle);
-        return started(host, SimpleBackActivity.class);
-    }
-
     @Test
     public void theBoundOrganiserIsShownAndUnbound() {
         login(1);
-        SimpleBackActivity activity = link();
+        SimpleBackActivity activity = showSimpleBack(SimpleBackPage.CATALOG_USER_LINK, "我的关联", "100");
         waitFor(() -> texts(activity.findViewById(R.id.container)).contains("已绑定主办方：北方赛鸽公棚"));
         activity.findViewById(R.id.btn_ok).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
