@@ -19,6 +19,7 @@ public class Endpoints {
         PageEndpoints.register(backend);
         ImEndpoints.register(backend);
         MeEndpoints.register(backend);
+        AuctionEndpoints.register(backend);
 
         // OriganApi.get: one organiser by its id.
         backend.on("api/origan/get", request -> {
@@ -33,8 +34,8 @@ public class Endpoints {
         backend.on("api/v2/auction/userjoinitem", request -> {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject bid : store.where("bids", "uid", request.get("uid"))) {
-                JsonObject item = store.find("auction_items", "libid", Store.text(bid, "aiid"));
-                if (item != null && !items.contains(item)) {
+                JsonObject item = store.find("auction_items", "itemid", Store.text(bid, "aiid"));
+                if (item != null && !items.contains(item = AuctionEndpoints.lot(backend, item))) {
                     items.add(item);
                 }
             }

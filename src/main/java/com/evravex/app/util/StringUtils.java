@@ -61,4 +61,16 @@ public class StringUtils {
         }
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
     }
+
+    /**
+     * 两个 yyyy-MM-dd HH:mm:ss 时间相差的秒数（后者减前者）；无法解析时为 0
+     */
+    public static long calDateDifferent(String start, String end) {
+        SimpleDateFormat format = new SimpleDateFormat(DATE_TIME, Locale.CHINA);
+        try {
+            return (format.parse(end).getTime() - format.parse(start).getTime()) / 1000;
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
 }

@@ -229,7 +229,7 @@ public class AuctionFragment extends BaseFragment {
                     ApiPriceList mItem=new ApiPriceList();
                     mItem.setAddtime(StringUtils.getCurrentTimeStr());
                     mItem.setAid(roomId);
-                    mItem.setAiid(mNowItem.getLibid());
+                    mItem.setAiid(mNowItem.getItemid());
                     mItem.setAwiid(mNowItem.getAwiid());
                     User userinfo=AccountHelper.getUser();
                     // The user id is narrowed to int here and in the offer request.

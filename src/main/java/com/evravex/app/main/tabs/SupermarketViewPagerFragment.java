@@ -47,7 +47,7 @@ public class SupermarketViewPagerFragment extends BaseViewPagerFragment {
         Bundle bundle_hynews = new Bundle();
         // Only the flash-sale page receives a_id 0 and rate 3.
         bundle_hynews.putInt("a_id", 0);
-        bundle_hynews.putInt("rate", 3);
+        bundle_hynews.putFloat("rate", 3);
         bundle_hynews.putSerializable("sub_tab", tabhynews);
 
 

@@ -45,7 +45,7 @@ public class AccountListsTest extends AppTestCase {
 
         JsonObject bid = new JsonObject();
         bid.addProperty("uid", 1);
-        bid.addProperty("aiid", 12);
+        bid.addProperty("aiid", 112);
         backend.store.table("bids").add(bid);
         list.scrollToPosition(0);
         ((SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
