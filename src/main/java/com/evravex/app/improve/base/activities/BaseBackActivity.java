@@ -7,7 +7,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.evravex.app.R;
-import com.evravex.app.improve.dialog.ShareDialog;
 
 /**
  * 带返回标题栏的 Activity：布局里的 R.id.toolbar 作为标题栏
@@ -42,13 +41,6 @@ public abstract class BaseBackActivity extends BaseActivity {
             mToolBar.setBackgroundColor(Color.WHITE);
             mToolBar.setTitleTextColor(Color.BLACK);
         }
-    }
-
-    /**
-     * 分享对话框：标题、文字、链接与图片地址
-     */
-    protected void showSharedDialog(String title, String text, String url, String img) {
-        new ShareDialog(this, 0, false).title(title).content(text).url(url).imageUrl(img).with().show();
     }
 
     @Override
