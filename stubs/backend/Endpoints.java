@@ -18,6 +18,8 @@ public class Endpoints {
         AccountEndpoints.register(backend);
         PageEndpoints.register(backend);
         ImEndpoints.register(backend);
+        PeopleEndpoints.register(backend);
+        LiveShopEndpoints.register(backend);
 
         // OriganApi.get: one organiser by its id.
         backend.on("api/origan/get", request -> {

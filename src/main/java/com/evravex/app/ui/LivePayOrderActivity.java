@@ -182,7 +182,8 @@ public class LivePayOrderActivity extends BackActivity implements View.OnClickLi
                         }
                         // The total is fixed when the payment way is picked. For example, a price
                         // of 25.5 with 3 in the picker gives 76.5.
-                        payMoney = mitem.getPrice()*mNumView.getNumText();
+                        mAmount = mNumView.getNumText();
+                        payMoney = mitem.getPrice()*mAmount;
                         SubBean mSubBean = new SubBean();
                         PayDialog mDialog = new PayDialog(LivePayOrderActivity.this,mSubBean, PayDialog.PAYTYPE_SHOP);
                         mDialog.setOnPayListener(new PayDialog.OnPayListener() {

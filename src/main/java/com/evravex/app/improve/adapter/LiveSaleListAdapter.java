@@ -79,7 +79,7 @@ public class LiveSaleListAdapter extends BaseRecyclerAdapter<ApiShopList> {
                 .placeholder(R.mipmap.widget_dface)
                 .error(R.mipmap.ic_launcher)
                 .into(vh.item_portrait);
-        if(vh.item_shoping_car.getTag()==null) {
+        // The listener is replaced on every bind, so a recycled row orders the item it shows.
             vh.item_shoping_car.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -88,13 +88,11 @@ public class LiveSaleListAdapter extends BaseRecyclerAdapter<ApiShopList> {
                     // sold-out toast.
                     if (item.getNum() > 0) {
                         LivePayOrderActivity.show(mContext,item);
-                        vh.item_shoping_car.setTag(1);
                     } else {
                         AppContext.showToast("抱歉该宝贝太火了，已售馨！");
                     }
                 }
             });
-        }
         //设置显示客户端
         if(mViewModel==2)
         {

@@ -77,7 +77,6 @@ public class UserFollowSubFragment extends BaseGeneralRecyclerFragment<ApiUserFa
     @Override
     protected void requestData() {
         super.requestData();
-        mAdapter.clear();
         if (isRefreshing) {
             mNext = 1;
         } else {

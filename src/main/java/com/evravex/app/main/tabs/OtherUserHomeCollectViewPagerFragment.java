@@ -14,6 +14,8 @@ import com.evravex.app.improve.base.fragments.BaseViewPagerFragment;
 import com.evravex.app.improve.bean.SubTab;
 import com.evravex.app.main.subscription.LiveSaleSubFragment;
 import com.evravex.app.main.subscription.NoticeSubFragment;
+import com.evravex.app.main.subscription.UserFansSubFragment;
+import com.evravex.app.main.subscription.UserFollowSubFragment;
 import com.evravex.app.util.TDevice;
 
 /**
@@ -111,10 +113,18 @@ public class OtherUserHomeCollectViewPagerFragment extends BaseViewPagerFragment
         bundle_fans.putSerializable("sub_tab", tabfans);
 
 
+        // Without an oid (a user with no organiser) the follows and the fans are the pages.
+        if (mOid == null) {
+            return new PagerInfo[]{
+                new PagerInfo("关注", UserFollowSubFragment.class, bundle_follow),
+                new PagerInfo("粉丝", UserFansSubFragment.class, bundle_fans)
+            };
+        }
+
         Bundle args = new Bundle();
         SubTab tabsp = new SubTab();
         args.putSerializable("sub_tab", tabsp);
-        // A null or non-numeric oid throws NumberFormatException here.
+        // A non-numeric oid throws NumberFormatException here.
         args.putInt("room_id",Integer.valueOf(mOid));
 
         // view_model 1 is set only when the shown user is the logged-in one; otherwise the key is
