@@ -18,6 +18,7 @@ public class Endpoints {
         AccountEndpoints.register(backend);
         PageEndpoints.register(backend);
         ImEndpoints.register(backend);
+        MeEndpoints.register(backend);
         PeopleEndpoints.register(backend);
         LiveShopEndpoints.register(backend);
 
