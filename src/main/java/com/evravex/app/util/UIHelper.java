@@ -9,10 +9,12 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.evravex.app.AppContext;
 import com.evravex.app.R;
+import com.evravex.app.improve.account.activity.LoginActivity;
 import com.evravex.app.improve.bean.SimpleBackPage;
 import com.evravex.app.improve.bean.SubBean;
 import com.evravex.app.improve.detail.general.AuctionDetailFragment;
 import com.evravex.app.improve.detail.v2.DetailActivity;
+import com.evravex.app.main.subscription.UserFansSubFragment;
 import com.evravex.app.ui.SimpleBackActivity;
 
 import org.kymjs.kjframe.http.HttpConfig;
@@ -30,6 +32,30 @@ public class UIHelper {
         intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, page.getValue());
         intent.putExtra(SimpleBackActivity.BUNDLE_KEY_ARGS, args);
         context.startActivity(intent);
+    }
+
+    public static void showLoginActivity(Context context) {
+        LoginActivity.show(context);
+    }
+
+    /**
+     * 某个用户关注的人
+     */
+    public static void showUserFollow(Context context, String uid) {
+        showSimpleBack(context, SimpleBackPage.CATALOG_USER_FOLLOW, userArgs(uid));
+    }
+
+    /**
+     * 某个用户的粉丝
+     */
+    public static void showUserFans(Context context, String uid) {
+        showSimpleBack(context, SimpleBackPage.CATALOG_USER_FANS, userArgs(uid));
+    }
+
+    private static Bundle userArgs(String uid) {
+        Bundle args = new Bundle();
+        args.putString(UserFansSubFragment.BUNDLE_KEY_TAG, uid);
+        return args;
     }
 
     /**

@@ -4,9 +4,12 @@ import com.evravex.app.improve.detail.general.AuctionDetailFragment;
 import com.evravex.app.improve.user.fragments.UserLinkFragment;
 import com.evravex.app.improve.user.fragments.WithdrawalsFragment;
 import com.evravex.app.main.subscription.AuctioningSubFragment;
+import com.evravex.app.main.subscription.OriganFansSubFragment;
 import com.evravex.app.main.subscription.RecvGiftListSubFragment;
 import com.evravex.app.main.subscription.ScoreMallSubFragment;
 import com.evravex.app.main.subscription.SelectAddrListSubFragment;
+import com.evravex.app.main.subscription.UserFansSubFragment;
+import com.evravex.app.main.subscription.UserFollowSubFragment;
 import com.evravex.app.main.tabs.LiveOrderViewPagerFragment;
 import com.evravex.app.main.tabs.OrderViewPagerFragment;
 import com.evravex.app.main.tabs.ScoreOrderViewPagerFragment;
@@ -24,7 +27,10 @@ public enum SimpleBackPage {
     CATALOG_ORDER(7, "我的交易", OrderViewPagerFragment.class),
     CATALOG_WITHDRAWALS(8, "余额提现", WithdrawalsFragment.class),
     CATALOG_USER_LINK(9, "我的关联", UserLinkFragment.class),
-    CATALOG_SCORE_MALL(10, "积分商城", ScoreMallSubFragment.class);
+    CATALOG_SCORE_MALL(10, "积分商城", ScoreMallSubFragment.class),
+    CATALOG_USER_FOLLOW(13, "关注", UserFollowSubFragment.class),
+    CATALOG_USER_FANS(14, "粉丝", UserFansSubFragment.class),
+    CATALOG_ORIGAN_FANS(15, "粉丝", OriganFansSubFragment.class);
 
     private final int value;
     private final String title;

@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.evravex.app.improve.dialog.ShareDialog;
 import com.evravex.app.improve.utils.DialogHelper;
 
 import butterknife.ButterKnife;
@@ -54,10 +55,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected ProgressDialog showWaitDialog(int messageId) {
+        return showLoadingDialog(getString(messageId));
+    }
+
+    protected ProgressDialog showLoadingDialog(String message) {
         if (mWaitDialog == null) {
             mWaitDialog = DialogHelper.getProgressDialog(this, false);
         }
-        mWaitDialog.setMessage(getString(messageId));
+        mWaitDialog.setMessage(message);
         mWaitDialog.show();
         return mWaitDialog;
     }
@@ -66,5 +71,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mWaitDialog != null && mWaitDialog.isShowing()) {
             mWaitDialog.dismiss();
         }
+    }
+
+    /**
+     * 分享对话框：标题、内容、链接与图片；先前的等待框随之关闭
+     */
+    protected void showSharedDialog(String title, String content, String url, String imgUrl) {
+        hideWaitDialog();
+        new ShareDialog(this, -1, false).title(title).content(content).url(url).imageUrl(imgUrl).with().show();
     }
 }
