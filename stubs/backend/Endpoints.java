@@ -20,6 +20,8 @@ public class Endpoints {
         ImEndpoints.register(backend);
         MeEndpoints.register(backend);
         AuctionEndpoints.register(backend);
+        PeopleEndpoints.register(backend);
+        LiveShopEndpoints.register(backend);
 
         // OriganApi.get: one organiser by its id.
         backend.on("api/origan/get", request -> {
