@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -24,6 +25,7 @@ public class NumberPickerView extends LinearLayout implements View.OnClickListen
     private final TreeMap<Integer, Integer> mSteps = new TreeMap<>();
     private int mMin;
     private int mMax = Integer.MAX_VALUE;
+    private TextView mStepView;
 
     public NumberPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,10 +65,36 @@ public class NumberPickerView extends LinearLayout implements View.OnClickListen
                 mSteps.put(Integer.valueOf(pair[0].trim()), Integer.valueOf(pair[1].trim()));
             }
         }
+        showStep();
     }
 
+    /**
+     * 显示当前步长的文字控件
+     */
+    public void setShowStepNumView(TextView stepView) {
+        mStepView = stepView;
+    }
+
+    /**
+     * 以给定数字加上区间在该处的步长为当前数字（出价时即当前价加一次加价）
+     */
     public void setCurrentNum(int num) {
+        setNum(num + step(mSteps.floorEntry(num)));
+    }
+
+    private void setNum(int num) {
         mNum.setText(String.valueOf(num));
+        showStep();
+    }
+
+    private void showStep() {
+        if (mStepView != null) {
+            mStepView.setText("加价幅度：" + step(mSteps.floorEntry(getNumText())));
+        }
+    }
+
+    private static int step(Map.Entry<Integer, Integer> step) {
+        return step == null ? 0 : step.getValue();
     }
 
     public void setTextWatcher(TextWatcher watcher) {
@@ -90,11 +118,9 @@ public class NumberPickerView extends LinearLayout implements View.OnClickListen
     public void onClick(View v) {
         int num = getNumText();
         if (v == mPlus) {
-            Map.Entry<Integer, Integer> step = mSteps.floorEntry(num);
-            setCurrentNum(Math.min(mMax, num + (step == null ? 0 : step.getValue())));
+            setNum(Math.min(mMax, num + step(mSteps.floorEntry(num))));
         } else {
-            Map.Entry<Integer, Integer> step = mSteps.lowerEntry(num);
-            setCurrentNum(Math.max(mMin, num - (step == null ? 0 : step.getValue())));
+            setNum(Math.max(mMin, num - step(mSteps.lowerEntry(num))));
         }
     }
 }

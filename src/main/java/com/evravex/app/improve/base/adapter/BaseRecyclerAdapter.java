@@ -172,6 +172,20 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         }
     }
 
+    public void addItem(int index, T item) {
+        if (item != null) {
+            mItems.add(index, item);
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * 重绘该位置的一行
+     */
+    public void updateItem(int position) {
+        notifyItemChanged(position);
+    }
+
     public void removeItem(int position) {
         T item = getItem(position);
         if (item != null) {
