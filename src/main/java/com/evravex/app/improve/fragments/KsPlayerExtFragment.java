@@ -601,7 +601,7 @@ public class KsPlayerExtFragment extends BaseFragment implements Handler.Callbac
     public void onDestroy() {
         // Player cleanup runs only when initPlayEvent built the grid, the same condition that
         // created audioManager and MatchList.
-        if (lists != null && lists.size() > 0) {
+        if (mstatus == 1 && lists != null && lists.size() > 0) {
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC,false);
             for (MatchViewHolder match : MatchList) {
                 match.destoryPlay();
@@ -616,7 +616,7 @@ public class KsPlayerExtFragment extends BaseFragment implements Handler.Callbac
 
     public void pausePlay() {
         // The views touched here are assigned only in initPlayEvent, hence the same guard.
-        if (lists != null && lists.size() > 0) {
+        if (mstatus == 1 && lists != null && lists.size() > 0) {
             for (MatchViewHolder match : MatchList) {
                 match.pauseShowPlay();
             }

@@ -147,7 +147,10 @@ public class KsPlayerNestFragment extends BaseFragment {
             pwddialog.setKeyboardListener(new Keyboard.OnClickKeyboardListener() {
                                               @Override
                                               public void onKeyClick(int position, String value) {
-                                                  checkLivePwd(value);
+                                                  // Position 0 carries the six typed digits; the done key (11) carries its own label.
+                                                  if (position == 0) {
+                                                      checkLivePwd(value);
+                                                  }
                                               }
                                           }
             );
