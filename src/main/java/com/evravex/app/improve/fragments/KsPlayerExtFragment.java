@@ -268,10 +268,11 @@ public class KsPlayerExtFragment extends BaseFragment implements Handler.Callbac
                     mDialog.setOnPayListener(new PayDialog.OnPayListener() {
                         @Override
                         public void onPay(float money, int type) {
-                            // Scales the dialog amount by 0.01, so 500 becomes 5.0. The result is
-                            // kept for onPayDonate, so onPay must run before it or the previous
-                            // amount is sent.
+                            // Scales the dialog amount by 0.01, so 500 becomes 5.0. The amount and
+                            // the way are kept for onPayDonate, so onPay must run before it or the
+                            // previous ones are sent.
                             payMoney = money *0.01;
+                            payType = type;
                         }
 
                         @Override
