@@ -19,6 +19,7 @@ public class Endpoints {
         PageEndpoints.register(backend);
         ImEndpoints.register(backend);
         RaceLiveEndpoints.register(backend);
+        MeEndpoints.register(backend);
 
         // OriganApi.get: one organiser by its id.
         backend.on("api/origan/get", request -> {
