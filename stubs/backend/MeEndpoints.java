@@ -69,8 +69,11 @@ class MeEndpoints {
                 request.page(AccountListEndpoints.where(store.where("orders", "userid", request.get("uid")), "status", request.get("type"))));
 
         // UserApi.orderpay (PayOrderActivity): an unpaid order, found by its item (orderid), is paid
-        // and ships to the address; the payment is recorded.
+        // and ships to the address; the payment is recorded. Operation 1 buys live-shop goods.
         backend.on("api/v2/pay/orderpay", request -> {
+            if ("1".equals(request.get("operation"))) {
+                return LiveShopEndpoints.purchase(store, request);
+            }
             JsonObject order = order(store, request.get("orderid"), request.get("uid"));
             if (order.get("status").getAsInt() != 0) {
                 throw new Backend.Refusal("订单已支付");
