@@ -53,17 +53,20 @@ class RaceLiveEndpoints {
             return answer;
         });
 
-        // UserApi.reward: a tip paid to a live room, kept with its order number; an order is
-        // taken once.
+        // UserApi.reward: a tip paid to a live room, kept with its order number among the rewards
+        // that the room's ranking (api/v2/pay/toplist) sums; an order is taken once.
         backend.on("api/v2/pay/reward", request -> {
             if (request.get("orderno") == null || request.get("orderno").isEmpty()
                     || store.find("rewards", "orderno", request.get("orderno")) != null) {
                 throw new Backend.Refusal("订单无效");
             }
             JsonObject reward = new JsonObject();
-            for (String field : new String[]{"uid", "oid", "liveid", "livename", "money", "orderno", "paytype", "type"}) {
-                reward.addProperty(field, request.get(field));
+            for (String field : new String[]{"uid", "oid", "liveid", "paytype", "type"}) {
+                reward.addProperty(field, request.getInt(field, 0));
             }
+            reward.addProperty("money", Double.parseDouble(request.get("money")));
+            reward.addProperty("livename", request.get("livename"));
+            reward.addProperty("orderno", request.get("orderno"));
             store.table("rewards").add(reward);
             return new Backend.Reply(null, "打赏成功");
         });

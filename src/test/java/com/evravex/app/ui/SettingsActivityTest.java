@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -110,6 +111,9 @@ public class SettingsActivityTest extends AppTestCase {
 
     @Test
     public void aNewerVersionDownloadsOnceStorageMayBeRead() throws IOException {
+        // AppConfig's paths are fixed when it is first loaded, under the external storage of the
+        // test running then: the installer's file provider must look there.
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppConfig.DEFAULT_SAVE_FILE_PATH).getParentFile().getParentFile().toPath());
         JsonObject release = new JsonObject();
         release.addProperty("app_type", 1);
         release.addProperty("versionCode", 2);
