@@ -3,7 +3,6 @@ package com.evravex.app.improve.detail.pay;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -34,10 +33,12 @@ public class PayDialog extends Dialog {
         View.OnClickListener pay = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(money.getText())) {
+                float yuan;
+                try {
+                    yuan = Float.parseFloat(money.getText().toString());
+                } catch (NumberFormatException e) {
                     return;
                 }
-                float yuan = Float.parseFloat(money.getText().toString());
                 int payType = v.getId() == R.id.btn_pay_alipay ? PayClient.CHANNEL_ALIPAY : PayClient.CHANNEL_WECHAT;
                 if (mListener != null) {
                     mListener.onPay(yuan * 100, payType);
