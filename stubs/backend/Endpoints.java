@@ -18,6 +18,7 @@ public class Endpoints {
         AccountEndpoints.register(backend);
         PageEndpoints.register(backend);
         ImEndpoints.register(backend);
+        PersonLiveEndpoints.register(backend);
 
         // OriganApi.get: one organiser by its id.
         backend.on("api/origan/get", request -> {

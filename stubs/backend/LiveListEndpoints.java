@@ -29,14 +29,14 @@ class LiveListEndpoints {
         // The videos of one category (catid).
         backend.on("api/v2/article/video", request -> request.page(store.where("videos", "catid", request.get("catid"))));
 
-        // LiveApi.giftlist: every gift, in one page.
-        backend.on("api/v2/personlive/gifts", request -> Store.page(store.table("gifts"), 1, store.table("gifts").size()));
+        // LiveApi.giftlist: every gift, in one page, its animation at the backend's address.
+        backend.on("api/v2/personlive/gifts", request -> Store.page(addressed(backend, store.table("gifts"), "respath"), 1, store.table("gifts").size()));
 
         // The adverts of one zone (number), such as the live notices.
-        backend.on("api/advert/listbyzone", request -> request.page(addressed(backend, store.where("adverts", "number", request.get("number")))));
+        backend.on("api/advert/listbyzone", request -> request.page(addressed(backend, store.where("adverts", "number", request.get("number")), "picUrl", "linkUrl")));
 
         // AdvertApi.advertlist: every advert of every zone, as a bare list.
-        backend.on("api/advert/list", request -> addressed(backend, store.table("adverts")));
+        backend.on("api/advert/list", request -> addressed(backend, store.table("adverts"), "picUrl", "linkUrl"));
 
         // The notices, newest first as stored; oid keeps one organiser's.
         backend.on("api/v2/article/Notice", request -> request.page(request.get("oid") == null
@@ -82,13 +82,13 @@ class LiveListEndpoints {
         });
     }
 
-    /** The adverts with their pictures and links to the backend's own files and pages answered at the backend's address. */
-    private static List<JsonObject> addressed(Backend backend, List<JsonObject> adverts) {
+    /** The rows with the fields that name the backend's own files and pages answered at the backend's address. */
+    private static List<JsonObject> addressed(Backend backend, List<JsonObject> rows, String... fields) {
         List<JsonObject> answers = new ArrayList<>();
-        for (JsonObject advert : adverts) {
-            JsonObject answer = advert.deepCopy();
-            for (String field : new String[]{"picUrl", "linkUrl"}) {
-                String path = Store.text(advert, field);
+        for (JsonObject row : rows) {
+            JsonObject answer = row.deepCopy();
+            for (String field : fields) {
+                String path = Store.text(row, field);
                 if (path != null && (backend.files.containsKey(path) || path.startsWith("mobile/"))) {
                     answer.addProperty(field, backend.url() + path);
                 }

@@ -2,8 +2,9 @@
  * Stand-in for the KSY player SDK's KSYMediaPlayer (a renderer, not served by any registry): it
  * decodes nothing, but takes the calls and reports what a live player reports. After prepareAsync
  * it is prepared and plays (onPrepared, then info 3, rendering started); a reload reports info
- * 50001 (reloaded); with no data source prepareAsync reports error 1 instead. Stopping, releasing
- * or resetting drops the reports still pending. Reports are posted to the main looper.
+ * 50001 (reloaded); with no data source prepareAsync reports error 1 instead, and so does an HTTP
+ * source whose server does not answer it (the stream is not there). Stopping, releasing or
+ * resetting drops the reports still pending. Reports are posted to the main looper.
  */
 package com.ksyun.media.player;
 
@@ -15,6 +16,8 @@ import android.text.TextUtils;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class KSYMediaPlayer implements IMediaPlayer {
     private static final int MEDIA_INFO_VIDEO_RENDERING_START = 3;
@@ -28,6 +31,8 @@ public class KSYMediaPlayer implements IMediaPlayer {
     private String mDataSource;
     private boolean mPrepared;
     private boolean mPlaying;
+    /** Counts the stops: a source check that ends after a stop reports nothing. */
+    private int mRun;
 
     public enum KSYDecodeMode {
         KSY_DECODE_MODE_AUTO
@@ -82,20 +87,48 @@ public class KSYMediaPlayer implements IMediaPlayer {
     }
 
     public void prepareAsync() {
-        mHandler.post(() -> {
-            if (TextUtils.isEmpty(mDataSource)) {
-                if (mOnErrorListener != null) {
-                    mOnErrorListener.onError(this, MEDIA_ERROR_UNKNOWN, 0);
-                }
-                return;
+        final String source = mDataSource;
+        final int run = mRun;
+        if (source != null && source.startsWith("http")) {
+            new Thread(() -> {
+                boolean served = served(source);
+                mHandler.post(() -> {
+                    if (run == mRun) {
+                        prepared(served);
+                    }
+                });
+            }).start();
+        } else {
+            mHandler.post(() -> prepared(!TextUtils.isEmpty(source)));
+        }
+    }
+
+    private static boolean served(String source) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(source).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            boolean served = connection.getResponseCode() < 400;
+            connection.disconnect();
+            return served;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private void prepared(boolean playable) {
+        if (!playable) {
+            if (mOnErrorListener != null) {
+                mOnErrorListener.onError(this, MEDIA_ERROR_UNKNOWN, 0);
             }
-            mPrepared = true;
-            mPlaying = true;
-            if (mOnPreparedListener != null) {
-                mOnPreparedListener.onPrepared(this);
-            }
-            info(MEDIA_INFO_VIDEO_RENDERING_START);
-        });
+            return;
+        }
+        mPrepared = true;
+        mPlaying = true;
+        if (mOnPreparedListener != null) {
+            mOnPreparedListener.onPrepared(this);
+        }
+        info(MEDIA_INFO_VIDEO_RENDERING_START);
     }
 
     public void reload(String path, boolean flushBuffer) {
@@ -120,6 +153,7 @@ public class KSYMediaPlayer implements IMediaPlayer {
     }
 
     public void stop() {
+        mRun++;
         mHandler.removeCallbacksAndMessages(null);
         mPrepared = false;
         mPlaying = false;

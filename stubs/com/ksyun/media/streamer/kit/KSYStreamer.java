@@ -1,6 +1,7 @@
 /*
  * Stand-in for the KSY streamer SDK's KSYStreamer (camera capture and stream push, a device and a
- * renderer, not served by any registry): it takes the calls and captures or sends nothing.
+ * renderer, not served by any registry): it takes the calls and captures or sends nothing; it
+ * keeps the push address and whether it is pushing.
  */
 package com.ksyun.media.streamer.kit;
 
@@ -14,6 +15,8 @@ public class KSYStreamer {
     private final ImgTexFilterMgt mImgTexFilterMgt = new ImgTexFilterMgt();
     private final GLRender mGLRender = new GLRender();
     private final CameraCapture mCameraCapture = new CameraCapture();
+    private String mUrl;
+    private boolean mStreaming;
 
     /**
      * The drawing context that filters run in.
@@ -28,6 +31,7 @@ public class KSYStreamer {
     }
 
     public void setUrl(String url) {
+        mUrl = url;
     }
 
     public void setPreviewFps(float fps) {
@@ -106,9 +110,11 @@ public class KSYStreamer {
     }
 
     public void startStream() {
+        mStreaming = mUrl != null;
     }
 
     public void stopStream() {
+        mStreaming = false;
     }
 
     public void toggleTorch(boolean open) {

@@ -25,6 +25,10 @@ public class User implements Serializable {
         this.userid = userid;
     }
 
+    public String getAccount() {
+        return account;
+    }
+
     public void setAccount(String account) {
         this.account = account;
     }

@@ -156,7 +156,7 @@ public class LiveListsTest extends AppTestCase {
         assertTrue(texts(list).contains("100 币"));
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         waitFor(() -> texts(list).contains("×1"));
-        assertEquals("files/gift_king.svga", gifts.getResPath(4));
+        assertEquals(backend.url() + "files/gift_king.svga", gifts.getResPath(4));
 
         // The resources go to the download folder, where the live room's gift animation reads them.
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
