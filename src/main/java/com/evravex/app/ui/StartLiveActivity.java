@@ -2352,12 +2352,12 @@ public class StartLiveActivity extends BaseBackActivity implements View.OnClickL
     };
 
     /**
-     * A color of 0 skips the span, leaving the text unstyled.
+     * The color is a colour resource; 0 skips the span, leaving the text unstyled.
      */
     private SpannableStringBuilder addColor(CharSequence text, final int color) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         if (color != 0) {
-            ssb.setSpan(new ForegroundColorSpan(color), 0, text.length(),
+            ssb.setSpan(new ForegroundColorSpan(getResources().getColor(color)), 0, text.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ssb;
