@@ -12,6 +12,7 @@ public class ApiGiftList implements Serializable {
     private String respath;
     private int coin;
     private int num;
+    private int type;
 
     public int getId() {
         return id;
@@ -39,5 +40,9 @@ public class ApiGiftList implements Serializable {
 
     public void setNum(int num) {
         this.num = num;
+    }
+
+    public int getType() {
+        return type;
     }
 }
