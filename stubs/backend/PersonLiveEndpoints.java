@@ -79,7 +79,7 @@ class PersonLiveEndpoints {
     }
 
     /** The room with its push (anchor) and pull (viewer) addresses. */
-    private static JsonObject answer(Backend backend, JsonObject live) {
+    static JsonObject answer(Backend backend, JsonObject live) {
         JsonObject answer = live.deepCopy();
         String stream = "live/" + Store.text(live, "liveid");
         answer.addProperty("mobilephoneurl", backend.url().replace("http:", "rtmp:") + stream);

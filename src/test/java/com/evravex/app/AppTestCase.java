@@ -2,7 +2,11 @@ package com.evravex.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +15,11 @@ import com.evravex.app.api.ApiHttpClient;
 import com.evravex.app.bean.User;
 import com.evravex.app.improve.account.AccountHelper;
 import com.evravex.app.improve.app.AppOperator;
+import com.evravex.app.improve.base.fragments.BaseViewPagerFragment;
+import com.evravex.app.improve.bean.SimpleBackPage;
+import com.evravex.app.improve.bean.SubTab;
+import com.evravex.app.ui.SimpleBackActivity;
+import com.evravex.app.util.UIHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +95,31 @@ public abstract class AppTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the page as the "me" page's rows do: a fixed SubTab of that name, and the tag (BUNDLE_KEY_TAG) when given. */
+    protected static SimpleBackActivity showSimpleBack(SimpleBackPage page, String name, String tag) {
+        SubTab tab = new SubTab();
+        tab.setFixed(true);
+        tab.setName(name);
+        tab.setNeedLogin(true);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("sub_tab", tab);
+        if (tag != null) {
+            bundle.putString("BUNDLE_KEY_TAG", tag);
+        }
+        Activity host = host();
+        UIHelper.showSimpleBack(host, page, bundle);
+        return started(host, SimpleBackActivity.class);
+    }
+
+    /** The list of the pager's page, shown once its request has finished. */
+    public static RecyclerView pagerList(ViewPager pager, int index) {
+        pager.setCurrentItem(index);
+        BaseViewPagerFragment.BaseViewPagerAdapter adapter = (BaseViewPagerFragment.BaseViewPagerAdapter) pager.getAdapter();
+        waitFor(() -> adapter.getCurFragment() == adapter.instantiateItem(pager, index) && adapter.getCurFragment().getView() != null
+                && !((SwipeRefreshLayout) adapter.getCurFragment().getView().findViewById(R.id.refreshLayout)).isRefreshing());
+        return (RecyclerView) adapter.getCurFragment().getView().findViewById(R.id.recyclerView);
     }
 
     /** The texts of the shown text views under the view. */
