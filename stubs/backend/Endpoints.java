@@ -20,6 +20,8 @@ public class Endpoints {
         ImEndpoints.register(backend);
         PersonLiveEndpoints.register(backend);
         MeEndpoints.register(backend);
+        PeopleEndpoints.register(backend);
+        LiveShopEndpoints.register(backend);
 
         // OriganApi.get: one organiser by its id.
         backend.on("api/origan/get", request -> {
