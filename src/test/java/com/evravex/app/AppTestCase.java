@@ -27,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -44,10 +47,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+    /** The device's external storage, one folder for the run: AppConfig fixes its paths under it once. */
+    private static Path externalStorage;
     protected Backend backend;
 
     @Before
     public void startBackend() throws Exception {
+        if (externalStorage == null) {
+            externalStorage = Files.createTempDirectory("external-storage");
+        }
+        ShadowEnvironment.setExternalStorageDirectory(externalStorage);
         backend = Backend.start(0, null);
         ApiHttpClient.API_URL = backend.url() + "%s";
         ApiHttpClient.PAGE_URL = backend.url();

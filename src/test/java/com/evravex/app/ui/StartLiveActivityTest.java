@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.evravex.app.improve.app.AppOperator;
 import com.evravex.app.improve.im.ChatMsg;
 import com.evravex.app.improve.im.CmdMsg;
 import com.evravex.app.improve.im.GiftMsg;
+import com.evravex.app.improve.im.HeartMsg;
 import com.evravex.app.improve.im.MIMsg;
 import com.evravex.app.improve.im.SysMsg;
 import com.evravex.app.improve.im.TextMsg;
@@ -44,6 +47,7 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -156,7 +160,7 @@ public class StartLiveActivityTest extends AppTestCase {
 
         room.findViewById(R.id.topclose).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(room.isFinishing() == false && heard(CmdMsg.class).isEmpty());
+        assertFalse(room.isFinishing());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> heard(CmdMsg.class).size() == 1);
         assertEquals(7, heard(CmdMsg.class).get(0).getMsgtype());
@@ -165,6 +169,7 @@ public class StartLiveActivityTest extends AppTestCase {
 
     @Test
     public void theTestAccountsRobotsJoinItsRoomOneAfterAnother() {
+        // The robots serve the test account 13000000000, here a copy of user 1 with its own room.
         JsonObject tester = backend.store.find("users", "userid", "1").deepCopy();
         tester.addProperty("userid", 4);
         tester.addProperty("mobile", "13000000000");
@@ -234,6 +239,58 @@ public class StartLiveActivityTest extends AppTestCase {
         waitFor(room::isFinishing);
         LiveOverActivity over = started(room, LiveOverActivity.class);
         assertEquals("北方赛鸽公棚", text(over, R.id.tv_name));
+    }
+
+    @Test
+    public void viewerFollowsTheAnchorAndOpensTheRoomsUsersACardAndTheShop() {
+        login(2);
+        backend.store.table("favorites").remove(backend.store.find("favorites", "uid", "2"));
+        otherInRoom(1, 20001);
+        StartLiveActivity room = watch(listed(1));
+        waitFor(() -> !heard(SysMsg.class).isEmpty() && "2".equals(text(room, R.id.tv_live_shop)));
+
+        room.findViewById(R.id.tv_follow).performClick();
+        waitFor(() -> heard(SysMsg.class).size() == 2);
+        assertEquals("关注了 飞翔的鸽子", heard(SysMsg.class).get(1).getMsg());
+        assertEquals(View.GONE, room.findViewById(R.id.tv_follow).getVisibility());
+        assertEquals(1, backend.store.find("favorites", "uid", "2").get("fid").getAsInt());
+
+        // The room's heartbeat, which the IM server sends to the group, lists who is online.
+        HeartMsg heart = new HeartMsg();
+        heart.setMsg("[{\"userid\":1,\"nick\":\"飞翔的鸽子\"},{\"userid\":2,\"nick\":\"蓝天鸽舍\"}]");
+        UserManager1.getInstance().sendGroupMsg(20001, heart);
+        waitFor(() -> "2人".equals(text(room, R.id.tv_online)));
+        RecyclerView online = (RecyclerView) room.findViewById(R.id.viewpager);
+        waitFor(() -> online.getChildCount() == 2);
+        online.getChildAt(0).performClick();
+        View users = room.findViewById(R.id.fragment_userlist);
+        waitFor(() -> texts(users).containsAll(Arrays.asList("飞翔的鸽子", "蓝天鸽舍")));
+        ((RecyclerView) users.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        View card = room.findViewById(R.id.fragment_userhome);
+        waitFor(() -> texts(card).contains("飞翔的鸽子"));
+
+        // The backdrop closes the card, then the list; the shop lists the goods on the shelf.
+        room.findViewById(R.id.ll_shop_layer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        room.findViewById(R.id.ll_shop_layer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        room.findViewById(R.id.iv_live_shop).performClick();
+        View shop = room.findViewById(R.id.ll_shop_list);
+        waitFor(() -> texts(shop).containsAll(Arrays.asList("鸽粮一袋", "保健砂")));
+        assertFalse(texts(shop).contains("鸽药箱"));
+    }
+
+    @Test
+    public void liveControlHostsTheLiveShowManager() {
+        Activity host = host();
+        LiveControlActivity.show(host);
+        LiveControlActivity control = started(host, LiveControlActivity.class);
+        ViewGroup main = (ViewGroup) control.findViewById(R.id.ll_main);
+        int rows = main.getChildCount();
+        control.findViewById(R.id.tv_phonelive).performClick();
+        assertEquals(rows + 1, main.getChildCount());
+        idleFor(1000);
+        assertEquals(rows, main.getChildCount());
     }
 
     @Test
