@@ -19,6 +19,7 @@ public class Endpoints {
         PageEndpoints.register(backend);
         ImEndpoints.register(backend);
         PersonLiveEndpoints.register(backend);
+        RaceLiveEndpoints.register(backend);
         MeEndpoints.register(backend);
         PeopleEndpoints.register(backend);
         LiveShopEndpoints.register(backend);

@@ -268,10 +268,11 @@ public class KsPlayerExtFragment extends BaseFragment implements Handler.Callbac
                     mDialog.setOnPayListener(new PayDialog.OnPayListener() {
                         @Override
                         public void onPay(float money, int type) {
-                            // Scales the dialog amount by 0.01, so 500 becomes 5.0. The result is
-                            // kept for onPayDonate, so onPay must run before it or the previous
-                            // amount is sent.
+                            // Scales the dialog amount by 0.01, so 500 becomes 5.0. The amount and
+                            // the way are kept for onPayDonate, so onPay must run before it or the
+                            // previous ones are sent.
                             payMoney = money *0.01;
+                            payType = type;
                         }
 
                         @Override
@@ -601,7 +602,7 @@ public class KsPlayerExtFragment extends BaseFragment implements Handler.Callbac
     public void onDestroy() {
         // Player cleanup runs only when initPlayEvent built the grid, the same condition that
         // created audioManager and MatchList.
-        if (lists != null && lists.size() > 0) {
+        if (mstatus == 1 && lists != null && lists.size() > 0) {
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC,false);
             for (MatchViewHolder match : MatchList) {
                 match.destoryPlay();
@@ -616,7 +617,7 @@ public class KsPlayerExtFragment extends BaseFragment implements Handler.Callbac
 
     public void pausePlay() {
         // The views touched here are assigned only in initPlayEvent, hence the same guard.
-        if (lists != null && lists.size() > 0) {
+        if (mstatus == 1 && lists != null && lists.size() > 0) {
             for (MatchViewHolder match : MatchList) {
                 match.pauseShowPlay();
             }
