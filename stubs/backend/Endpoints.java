@@ -18,6 +18,7 @@ public class Endpoints {
         AccountEndpoints.register(backend);
         PageEndpoints.register(backend);
         ImEndpoints.register(backend);
+        PersonLiveEndpoints.register(backend);
         RaceLiveEndpoints.register(backend);
         MeEndpoints.register(backend);
         AuctionEndpoints.register(backend);

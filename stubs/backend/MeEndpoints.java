@@ -223,17 +223,9 @@ class MeEndpoints {
             if (user.get("oid").getAsInt() == 0 || live == null) {
                 throw new Backend.Refusal("您还没有开通直播，请联系客服开通");
             }
+            JsonObject addresses = PersonLiveEndpoints.answer(backend, live);
             return new Backend.Reply(null, Store.text(user, "oname") + "," + Store.text(user, "oid") + ","
-                    + Store.text(live, "pushurl") + "," + Store.text(live, "pullstreamurl"));
-        });
-
-        // LiveApi.showLive: the organiser's live.
-        backend.on("api/v2/personlive/get", request -> {
-            JsonObject live = store.find("person_lives", "oid", request.get("oid"));
-            if (live == null) {
-                throw new Backend.Refusal("直播不存在");
-            }
-            return live;
+                    + Store.text(addresses, "mobilephoneurl") + "," + Store.text(addresses, "pullstreamurl"));
         });
     }
 

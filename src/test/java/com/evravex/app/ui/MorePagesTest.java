@@ -102,7 +102,7 @@ public class MorePagesTest extends AppTestCase {
         assertEquals("北方赛鸽公棚", activity.getSupportActionBar().getTitle());
         waitFor(() -> "直播中".equals(((TextView) activity.findViewById(R.id.tv_state)).getText().toString()));
         assertTrue(texts(activity.getWindow().getDecorView()).containsAll(Arrays.asList(
-                "北方公棚春季赛直播", "观看人数：35", "推流地址：rtmp://live.example/push/origan1", "播放地址：rtmp://live.example/live/origan1")));
+                "北方公棚春季赛直播", "观看人数：35", "推流地址：" + backend.url().replace("http:", "rtmp:") + "live/1", "播放地址：" + backend.url() + "live/1.flv")));
     }
 
     @Test
