@@ -32,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The live-room IM: accounts of one room talk through UserManager over the in-process MIMC
- * replacement. The screens that listen to UserManager (AuctionActivity, the live rooms) are not in
- * the build yet: a listener here hands the room's group messages to the receiving list, as they do.
+ * replacement. A listener here hands the room's group messages to the receiving list, as the
+ * screens that listen to UserManager (AuctionActivity, the live rooms) do.
  */
 public class LiveImTest extends AppTestCase {
     private final List<MIMCUser> users = new ArrayList<>();

@@ -47,9 +47,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The live pages. Nothing in the tree opens the pagers, and the hosts of the message list and the room
- * user list (ChatRoomFragment, StartLiveActivity) are not in the build yet: each is hosted in a plain
- * activity here.
+ * The live pages, each hosted in a plain activity: nothing in the tree opens the pagers, and the
+ * message list and the room user list are tested apart from their hosts (ChatRoomFragment,
+ * StartLiveActivity).
  */
 public class LiveListsTest extends AppTestCase {
 
