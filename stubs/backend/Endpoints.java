@@ -24,6 +24,7 @@ public class Endpoints {
         AuctionEndpoints.register(backend);
         PeopleEndpoints.register(backend);
         LiveShopEndpoints.register(backend);
+        HomeEndpoints.register(backend);
 
         // OriganApi.get: one organiser by its id.
         backend.on("api/origan/get", request -> {

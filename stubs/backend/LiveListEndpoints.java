@@ -15,7 +15,8 @@ class LiveListEndpoints {
         Store store = backend.store;
 
         // The organiser lists: where=otype&where_val=N keeps the organisers of o_type N,
-        // where=runvideo those with a live running (one of the live flags "1"); no where keeps all.
+        // where=runvideo those with a live running (one of the live flags "1"), where=searchlike those
+        // whose name holds where_val; no where keeps all.
         backend.on("api/origan/list_search", request -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject origan : store.table("origans")) {
@@ -83,7 +84,7 @@ class LiveListEndpoints {
     }
 
     /** The rows with the fields that name the backend's own files and pages answered at the backend's address. */
-    private static List<JsonObject> addressed(Backend backend, List<JsonObject> rows, String... fields) {
+    static List<JsonObject> addressed(Backend backend, List<JsonObject> rows, String... fields) {
         List<JsonObject> answers = new ArrayList<>();
         for (JsonObject row : rows) {
             JsonObject answer = row.deepCopy();
@@ -99,6 +100,9 @@ class LiveListEndpoints {
     }
 
     private static boolean matches(JsonObject origan, String where, String value) {
+        if ("searchlike".equals(where)) {
+            return Store.text(origan, "o_name").contains(value);
+        }
         if ("otype".equals(where)) {
             return Store.text(origan, "o_type").equals(value);
         }

@@ -25,12 +25,14 @@ class PeopleEndpoints {
             return person;
         });
 
-        // UserApi.getFavReverse / favReverse: follows fid, or unfollows it when already followed.
+        // UserApi.getFavReverse / favReverse: follows fid, or unfollows it when already followed
+        // (module 1 a user, 2 an organiser, another an article of that module).
         backend.on("api/v2/user/favorite", request -> {
             JsonObject user = user(store, request.get("uid"));
             String moduleid = request.get("moduleid");
             JsonObject origan = "2".equals(moduleid) ? store.find("origans", "o_id", request.get("fid")) : null;
-            boolean known = "1".equals(moduleid) ? store.find("users", "userid", request.get("fid")) != null : origan != null;
+            boolean known = "1".equals(moduleid) ? store.find("users", "userid", request.get("fid")) != null
+                    : "2".equals(moduleid) ? origan != null : HomeEndpoints.article(store, request.get("fid"), moduleid) != null;
             if (!known) {
                 throw new Backend.Refusal("关注的对象不存在");
             }
@@ -54,10 +56,12 @@ class PeopleEndpoints {
         });
 
         // The follows and the fans: type 0 users, type 2 organisers; status 1 lists who follows uid,
-        // otherwise whom uid follows.
+        // otherwise whom uid follows (the organisers themselves). Type 1: the articles uid keeps.
         backend.on("api/v2/user/favoritelist", request -> {
             String moduleid;
-            if ("0".equals(request.get("type"))) {
+            if ("1".equals(request.get("type"))) {
+                return request.page(HomeEndpoints.kept(backend, request.get("uid")));
+            } else if ("0".equals(request.get("type"))) {
                 moduleid = "1";
             } else if ("2".equals(request.get("type"))) {
                 moduleid = "2";
@@ -65,6 +69,9 @@ class PeopleEndpoints {
                 throw new Backend.Refusal("不支持的类型");
             }
             boolean fans = "1".equals(request.get("status"));
+            if ("2".equals(moduleid) && !fans) {
+                return request.page(HomeEndpoints.followed(store, request.get("uid")));
+            }
             return request.page(people(store, request.get("uid"), moduleid, fans));
         });
 
@@ -113,7 +120,7 @@ class PeopleEndpoints {
         return person;
     }
 
-    private static JsonObject follow(Store store, String uid, String fid, String moduleid) {
+    static JsonObject follow(Store store, String uid, String fid, String moduleid) {
         for (JsonObject follow : store.where("favorites", "uid", uid)) {
             if (Store.text(follow, "fid").equals(fid) && Store.text(follow, "moduleid").equals(moduleid)) {
                 return follow;

@@ -14,6 +14,7 @@ import com.evravex.app.improve.bean.SimpleBackPage;
 import com.evravex.app.improve.bean.SubBean;
 import com.evravex.app.improve.detail.general.AuctionDetailFragment;
 import com.evravex.app.improve.detail.v2.DetailActivity;
+import com.evravex.app.main.subscription.NoticeSubFragment;
 import com.evravex.app.main.subscription.UserFansSubFragment;
 import com.evravex.app.ui.SimpleBackActivity;
 
@@ -69,6 +70,15 @@ public class UIHelper {
         bean.setId(itemId);
         bean.setHref(href);
         DetailActivity.show(context, bean);
+    }
+
+    /**
+     * 某个主办方的全部公告
+     */
+    public static void showOriganNotice(Context context, String oid) {
+        Bundle args = new Bundle();
+        args.putString(NoticeSubFragment.BUNDLE_KEY_TAG, oid);
+        showSimpleBack(context, SimpleBackPage.CATALOG_ORIGAN_NOTICE, args);
     }
 
     /**

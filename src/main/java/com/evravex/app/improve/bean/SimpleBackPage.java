@@ -4,6 +4,8 @@ import com.evravex.app.improve.detail.general.AuctionDetailFragment;
 import com.evravex.app.improve.user.fragments.UserLinkFragment;
 import com.evravex.app.improve.user.fragments.WithdrawalsFragment;
 import com.evravex.app.main.subscription.AuctioningSubFragment;
+import com.evravex.app.main.subscription.LivePersonListSubFragment;
+import com.evravex.app.main.subscription.NoticeSubFragment;
 import com.evravex.app.main.subscription.OriganFansSubFragment;
 import com.evravex.app.main.subscription.RecvGiftListSubFragment;
 import com.evravex.app.main.subscription.ScoreMallSubFragment;
@@ -11,6 +13,7 @@ import com.evravex.app.main.subscription.SelectAddrListSubFragment;
 import com.evravex.app.main.subscription.UserFansSubFragment;
 import com.evravex.app.main.subscription.UserFollowSubFragment;
 import com.evravex.app.main.tabs.LiveOrderViewPagerFragment;
+import com.evravex.app.main.tabs.NewsViewPagerFragment;
 import com.evravex.app.main.tabs.OrderViewPagerFragment;
 import com.evravex.app.main.tabs.ScoreOrderViewPagerFragment;
 
@@ -28,9 +31,12 @@ public enum SimpleBackPage {
     CATALOG_WITHDRAWALS(8, "余额提现", WithdrawalsFragment.class),
     CATALOG_USER_LINK(9, "我的关联", UserLinkFragment.class),
     CATALOG_SCORE_MALL(10, "积分商城", ScoreMallSubFragment.class),
+    CATALOG_ALLNEWS(11, "信鸽头条", NewsViewPagerFragment.class),
+    CATALOG_LIVE_PERSON(12, "个人直播", LivePersonListSubFragment.class),
     CATALOG_USER_FOLLOW(13, "关注", UserFollowSubFragment.class),
     CATALOG_USER_FANS(14, "粉丝", UserFansSubFragment.class),
-    CATALOG_ORIGAN_FANS(15, "粉丝", OriganFansSubFragment.class);
+    CATALOG_ORIGAN_FANS(15, "粉丝", OriganFansSubFragment.class),
+    CATALOG_ORIGAN_NOTICE(16, "公告", NoticeSubFragment.class);
 
     private final int value;
     private final String title;

@@ -15,7 +15,7 @@ import java.io.Writer;
 import java.util.List;
 
 /**
- * 列表数据的 JSON 文件缓存，放在应用的缓存目录里
+ * 列表数据的 JSON 文件缓存，放在应用的缓存目录里；没有名称的列表没有缓存
  */
 public class CacheManager {
 
@@ -39,8 +39,8 @@ public class CacheManager {
     }
 
     public static <T> List<T> readListJson(Context context, String fileName, Class<T> clx) {
-        File file = getFile(context, fileName);
-        if (!file.exists()) {
+        File file = fileName == null ? null : getFile(context, fileName);
+        if (file == null || !file.exists()) {
             return null;
         }
         try (Reader reader = new InputStreamReader(new FileInputStream(file), "UTF-8")) {

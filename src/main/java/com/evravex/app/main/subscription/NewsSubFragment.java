@@ -108,6 +108,7 @@ public class NewsSubFragment extends BaseGeneralRecyclerFragment<ApiNewsList> im
 
             ((DynamicNewsHeaderView)mSliderView).setRootViewHight(llp);
             llview.addView(mSliderView);
+            mHeaderView.findViewById(R.id.btn_library).setOnClickListener(this);
         }
 
         // The header must exist before this call, because getRecyclerAdapter chooses the adapter

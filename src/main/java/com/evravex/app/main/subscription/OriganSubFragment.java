@@ -338,13 +338,19 @@ public class OriganSubFragment extends BaseGeneralRecyclerFragment<ApiOriganList
             taball.setToken("4000372996" + "organ" + "all");
 
             // The child fragment is added once to the activity's fragment manager, in
-            // R.id.fragment_recommend_list.
+            // R.id.fragment_recommend_list. That container is in the new header, which the list
+            // attaches at its next layout, so the transaction is committed once that layout is due.
             if (commendFragment == null) {
                 commendFragment = OriganBigSubFragment.newInstance(getActivity(), taball);
                 FragmentManager manager = getActivity().getSupportFragmentManager();
-                FragmentTransaction transaction = manager.beginTransaction();
+                final FragmentTransaction transaction = manager.beginTransaction();
                 transaction.add(R.id.fragment_recommend_list, commendFragment);
-                transaction.commit();
+                mRecyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        transaction.commit();
+                    }
+                });
             }
             mRecommHeaderView.findViewById(R.id.ll_next).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -354,6 +360,8 @@ public class OriganSubFragment extends BaseGeneralRecyclerFragment<ApiOriganList
                 }
             });
             mAdapter.setHeaderView(mRecommHeaderView);
+            mAdapter.setOnItemClickListener(this);
+            mAdapter.setOnItemLongClickListener(this);
             mRecyclerView.setAdapter(mAdapter);
             // Reloads from page 1 into the replacement adapter.
             onRefreshing();

@@ -135,6 +135,11 @@ public class HomeHotCompanyFragment extends BaseFragment implements View.OnClick
                 SearchActivity.show(mContext);
                 break;
             case R.id.animation_view:
+                // The live check reads the logged-in user's mobile number: a guest logs in first.
+                if (!AccountHelper.isLogin()) {
+                    LoginActivity.show(mContext);
+                    break;
+                }
                 // Whether the user may go live is decided by the server response. A failed request
                 // shows nothing.
                 LiveApi.checkLive(AccountHelper.getAppToken(), AccountHelper.getUser().getMobile(), new TextHttpResponseHandler() {

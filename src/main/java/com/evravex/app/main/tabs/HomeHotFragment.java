@@ -95,6 +95,11 @@ public class HomeHotFragment extends BaseFragment implements View.OnClickListene
             case R.id.tv_join:
                 AboutActivity.show(mContext);
             case R.id.animation_view:
+                // The live check reads the logged-in user's mobile number: a guest logs in first.
+                if (!AccountHelper.isLogin()) {
+                    LoginActivity.show(mContext);
+                    break;
+                }
                 // 验证用户能否开直播
                 LiveApi.checkLive(AccountHelper.getAppToken(), AccountHelper.getUser().getMobile(), new TextHttpResponseHandler() {
                     @Override

@@ -82,8 +82,11 @@ public class HomeHotOriganFragment extends BaseFragment implements View.OnClickL
                 SearchActivity.show(mContext);
                 break;
             case R.id.animation_view:
-                // The live check needs a logged-in user object, since the mobile number is read
-                // before the request is sent.
+                // The live check reads the logged-in user's mobile number: a guest logs in first.
+                if (!AccountHelper.isLogin()) {
+                    LoginActivity.show(mContext);
+                    break;
+                }
                 LiveApi.checkLive(AccountHelper.getAppToken(), AccountHelper.getUser().getMobile(), new TextHttpResponseHandler() {
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {

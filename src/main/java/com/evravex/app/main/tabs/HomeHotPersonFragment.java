@@ -132,6 +132,11 @@ public class HomeHotPersonFragment extends BaseFragment implements View.OnClickL
                 SearchActivity.show(mContext);
                 break;
             case R.id.animation_view:
+                // The live check reads the logged-in user's mobile number: a guest logs in first.
+                if (!AccountHelper.isLogin()) {
+                    LoginActivity.show(mContext);
+                    break;
+                }
                 // A success reply opens StartLiveActivity. The message "APP_TOKEN:999" logs the
                 // user out and then opens login. Any other message is shown as a toast.
                 LiveApi.checkLive(AccountHelper.getAppToken(), AccountHelper.getUser().getMobile(), new TextHttpResponseHandler() {

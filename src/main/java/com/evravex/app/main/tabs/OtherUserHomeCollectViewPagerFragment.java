@@ -13,6 +13,7 @@ import com.evravex.app.improve.account.activity.LoginActivity;
 import com.evravex.app.improve.base.fragments.BaseViewPagerFragment;
 import com.evravex.app.improve.bean.SubTab;
 import com.evravex.app.main.subscription.LiveSaleSubFragment;
+import com.evravex.app.main.subscription.NewsSubFragment;
 import com.evravex.app.main.subscription.NoticeSubFragment;
 import com.evravex.app.main.subscription.UserFansSubFragment;
 import com.evravex.app.main.subscription.UserFollowSubFragment;
@@ -113,9 +114,11 @@ public class OtherUserHomeCollectViewPagerFragment extends BaseViewPagerFragment
         bundle_fans.putSerializable("sub_tab", tabfans);
 
 
-        // Without an oid (a user with no organiser) the follows and the fans are the pages.
+        // Without an oid (a user with no organiser) the kept articles, the follows and the fans are
+        // the pages.
         if (mOid == null) {
             return new PagerInfo[]{
+                new PagerInfo("热点", NewsSubFragment.class, bundle_news),
                 new PagerInfo("关注", UserFollowSubFragment.class, bundle_follow),
                 new PagerInfo("粉丝", UserFansSubFragment.class, bundle_fans)
             };

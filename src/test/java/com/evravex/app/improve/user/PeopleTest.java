@@ -31,6 +31,7 @@ import com.evravex.app.improve.user.activities.OriganHomeActivity;
 import com.evravex.app.improve.user.activities.OtherUserHomeActivity;
 import com.evravex.app.improve.user.fragments.LiveUserInfoFragment;
 import com.evravex.app.main.subscription.TopListSubFragment;
+import com.evravex.app.ui.LiveMainActivity;
 import com.evravex.app.ui.LivePayOrderActivity;
 import com.evravex.app.ui.SimpleBackActivity;
 import com.evravex.app.util.UIHelper;
@@ -121,8 +122,8 @@ public class PeopleTest extends AppTestCase {
         waitFor(() -> "粉丝 0".equals(text(home, R.id.tv_count_fans)) && "关注 1".equals(text(home, R.id.tv_count_follow)));
         assertEquals("蓝天鸽舍", text(home, R.id.tv_nick));
         assertEquals("这家伙很懒，什么都没留下", text(home, R.id.tv_note));
-        assertEquals("关注", ((ViewPager) home.findViewById(R.id.base_viewPager)).getAdapter().getPageTitle(0));
-        assertTrue(texts(list(page(home, 0))).contains("飞翔的鸽子"));
+        assertEquals("关注", ((ViewPager) home.findViewById(R.id.base_viewPager)).getAdapter().getPageTitle(1));
+        assertTrue(texts(list(page(home, 1))).contains("飞翔的鸽子"));
 
         shadowOf(home).clickMenuItem(R.id.main_menu_share);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -132,7 +133,7 @@ public class PeopleTest extends AppTestCase {
         // Opened again, the home counts the new fan, and its fans page lists them and opens their home.
         OtherUserHomeActivity again = home(host(), user(2, "蓝天鸽舍", 0));
         waitFor(() -> "粉丝 1".equals(text(again, R.id.tv_count_fans)));
-        RecyclerView fans = list(page(again, 1));
+        RecyclerView fans = list(page(again, 2));
         assertTrue(texts(fans).contains("飞翔的鸽子"));
         fans.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("飞翔的鸽子", text(started(again, OtherUserHomeActivity.class), R.id.tv_nick));
@@ -264,7 +265,8 @@ public class PeopleTest extends AppTestCase {
         assertEquals("北方赛鸽公棚", text(origan, R.id.tv_nick));
         assertEquals("粉丝 12", text(origan, R.id.tv_count_fans));
         assertEquals("＋  关注", text(origan, R.id.tv_follow));
-        assertFalse(origan.findViewById(R.id.tv_live).isShown());
+        origan.findViewById(R.id.tv_live).performClick();
+        assertEquals(LiveMainActivity.class.getName(), shadowOf(origan).getNextStartedActivity().getComponent().getClassName());
         origan.findViewById(R.id.tv_follow).performClick();
         waitFor(() -> "已关注".equals(text(origan, R.id.tv_follow)));
         assertEquals("粉丝 13", text(origan, R.id.tv_count_fans));

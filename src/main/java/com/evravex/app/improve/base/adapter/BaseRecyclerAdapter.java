@@ -43,6 +43,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     private OnLoadingHeaderCallBack mHeaderCallBack;
     private OnItemClickListener mOnItemClickListener;
+    private OnItemLongClickListener mOnItemLongClickListener;
 
     public BaseRecyclerAdapter(Context context, int mode) {
         mContext = context;
@@ -79,6 +80,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
                     int position = holder.getAdapterPosition();
                     mOnItemClickListener.onItemClick(position, holder.getItemId());
                 }
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (mOnItemLongClickListener == null) {
+                    return false;
+                }
+                mOnItemLongClickListener.onLongClick(holder.getAdapterPosition(), holder.getItemId());
+                return true;
             }
         });
         return holder;
@@ -216,12 +227,20 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void setSystemTime(String systemTime) {
     }
 
+    public void setHeaderView(View headerView) {
+        mHeaderView = headerView;
+    }
+
     public void setOnLoadingHeaderCallBack(OnLoadingHeaderCallBack listener) {
         mHeaderCallBack = listener;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        mOnItemLongClickListener = listener;
     }
 
     public interface OnLoadingHeaderCallBack {
@@ -232,6 +251,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public interface OnItemClickListener {
         void onItemClick(int position, long itemId);
+    }
+
+    public interface OnItemLongClickListener {
+        void onLongClick(int position, long itemId);
     }
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {

@@ -3,6 +3,7 @@ package com.evravex.app.improve.user.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,9 +18,12 @@ import com.evravex.app.improve.app.AppOperator;
 import com.evravex.app.improve.base.activities.BaseBackActivity;
 import com.evravex.app.improve.bean.Collection;
 import com.evravex.app.improve.bean.SimpleBackPage;
+import com.evravex.app.improve.bean.SubTab;
 import com.evravex.app.improve.bean.base.ResultBean;
 import com.evravex.app.main.subscription.OriganFansSubFragment;
+import com.evravex.app.main.subscription.OriganNewsSubFragment;
 import com.evravex.app.main.tabs.OtherUserHomeCollectViewPagerFragment;
+import com.evravex.app.ui.LiveMainActivity;
 import com.evravex.app.util.UIHelper;
 import com.evravex.app.widget.SimplexToast;
 import com.google.gson.reflect.TypeToken;
@@ -29,8 +33,9 @@ import org.apache.http.Header;
 
 /**
  * 主办方主页：头部是调用方取来的主办方(OriganDevice：logo、名称、简介、关注与粉丝数、是否已关注)
- * 和关注按钮，下面是它的首页、公告与商品；uid 是主办方所属的用户，不知道时为 0。
- * from 为 "back" 时主页是从主办方的直播页打开的，"看直播"回到那里；为 "go" 时没有这一项
+ * 和关注按钮；uid 是主办方所属的用户，知道时下面是他的首页、公告与商品，不知道(0)时是主办方的
+ * 资料、最新公告与资讯(OriganNewsSubFragment)。
+ * from 为 "back" 时主页是从主办方的直播页打开的，"看直播"回到那里；为 "go" 时"看直播"打开它的直播页
  */
 public class OriganHomeActivity extends BaseBackActivity implements View.OnClickListener {
     private static final String KEY_ORIGAN = "KEY_ORIGAN";
@@ -85,13 +90,20 @@ public class OriganHomeActivity extends BaseBackActivity implements View.OnClick
         showFavorite();
         mFans.setOnClickListener(this);
         mFollow.setOnClickListener(this);
-        View live = findViewById(R.id.tv_live);
-        live.setVisibility("back".equals(mFrom) ? View.VISIBLE : View.GONE);
-        live.setOnClickListener(this);
+        findViewById(R.id.tv_live).setOnClickListener(this);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,
-                OtherUserHomeCollectViewPagerFragment.instantiate(String.valueOf(mUid),
-                        String.valueOf(mOrigan.getO_id()))).commit();
+        Fragment pages;
+        if (mUid == 0) {
+            SubTab tab = new SubTab();
+            tab.setHref("api/v2/article/index?oid=" + mOrigan.getO_id());
+            tab.setToken("origannews" + mOrigan.getO_id());
+            OriganNewsSubFragment news = OriganNewsSubFragment.newInstance(this, tab);
+            news.addOriganInfo(mOrigan);
+            pages = news;
+        } else {
+            pages = OtherUserHomeCollectViewPagerFragment.instantiate(String.valueOf(mUid), String.valueOf(mOrigan.getO_id()));
+        }
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, pages).commit();
     }
 
     private void showFavorite() {
@@ -115,7 +127,11 @@ public class OriganHomeActivity extends BaseBackActivity implements View.OnClick
                 }
                 break;
             case R.id.tv_live:
-                finish();
+                if ("back".equals(mFrom)) {
+                    finish();
+                } else {
+                    LiveMainActivity.show(this, mOrigan.getO_id(), "xc");
+                }
                 break;
         }
     }
