@@ -19,6 +19,7 @@ import com.evravex.app.improve.account.activity.RetrieveActivity;
 import com.evravex.app.improve.base.adapter.BaseRecyclerAdapter;
 import com.evravex.app.improve.bean.SimpleBackPage;
 import com.evravex.app.improve.bean.SubTab;
+import com.evravex.app.improve.detail.pay.SignInDialog;
 import com.evravex.app.improve.detail.v2.DetailActivity;
 import com.evravex.app.improve.main.AddrListActivity;
 import com.evravex.app.improve.main.BankCardListActivity;
@@ -339,10 +340,15 @@ public class MainActivityTest extends AppTestCase {
                 next(main, (Class<?>) row[1]);
             }
         }
-        // The live control asks the backend for the user's organiser live.
+        // The live rows ask the backend: the user's organiser live, the user's room; sharing signs in.
         me.findViewById(R.id.rl_zbkz).performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         next(main, ShowLiveActivity.class);
+        me.findViewById(R.id.rl_info_question).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        next(main, StartLiveActivity.class);
+        me.findViewById(R.id.iv_share).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog);
     }
 
     @Test

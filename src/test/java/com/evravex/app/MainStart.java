@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -17,10 +18,12 @@ import java.io.IOException;
 
 /**
  * The start (README, "mvn -Pstart test"), no test: the backend replacement with its seed, the seed
- * user 1 logged in, the app launched through its MAIN/LAUNCHER intent; each tab of the launcher
- * loads its data, its texts are printed and a screenshot saved to target/start-N.png.
+ * user 1 logged in, the app launched through its MAIN/LAUNCHER intent on a 360 x 800 dp screen; each
+ * tab of the launcher loads its data, its texts are printed and a screenshot saved to
+ * target/start-N.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 public class MainStart extends AppTestCase {
 
     @Test
