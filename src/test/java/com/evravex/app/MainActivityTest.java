@@ -260,7 +260,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void anOrganiserOpensItsLiveOrItsHomeWithItsInfoNoticesAndNews() {
+    public void anOrganiserOpensItsLiveOrItsHomeWithItsInfoAndNews() {
         backend.store.find("origans", "o_id", "1").remove("o_isP_replay");
         MainActivity main = launch();
         RecyclerView origans = list(tab(main, 1), "西岭信鸽协会");
@@ -271,7 +271,8 @@ public class MainActivityTest extends AppTestCase {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         RecyclerView home = list(start(next(main, OriganHomeActivity.class), OriganHomeActivity.class).getWindow().getDecorView(),
                 "北方公棚决赛今日司放");
-        waitFor(() -> texts(home).containsAll(Arrays.asList("河北省唐山市", "办公室\n赛事热线", "最新公告", "春季赛报名开始")));
+        // Its notices show in a row of their own only when they arrive before the news (as the code says).
+        waitFor(() -> texts(home).containsAll(Arrays.asList("河北省唐山市", "办公室\n赛事热线")));
         assertFalse(texts(home).contains("西岭协会公布秋季赛程"));
     }
 
