@@ -31,6 +31,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -110,12 +112,15 @@ public class Backend {
     /** Files the backend serves as they are, by path: the seed's files (gift resources, placeholder pictures), uploads, and the app's installer packages. */
     public final Map<String, byte[]> files = new HashMap<>();
     private final HttpServer server;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
 
     private Backend(Store store, int port) throws IOException {
         this.store = store;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // Each exchange on a thread of its own: one slow to arrive holds up no other.
+        server.setExecutor(executor);
         server.createContext("/", this::serve);
         Endpoints.register(this);
     }
@@ -162,6 +167,7 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+        executor.shutdown();
     }
 
     private void serve(HttpExchange exchange) throws IOException {
