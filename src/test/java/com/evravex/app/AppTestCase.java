@@ -67,9 +67,6 @@ public abstract class AppTestCase {
 
     @After
     public void stopBackend() {
-        // Requests still running would retry against this backend and hold the shared client's
-        // connections into the next test.
-        ApiHttpClient.getHttpClient().cancelAllRequests(true);
         backend.stop();
     }
 
