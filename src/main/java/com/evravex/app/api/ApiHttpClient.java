@@ -1,8 +1,17 @@
 package com.evravex.app.api;
 
+import android.content.Context;
+
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * 网络请求客户端：相对路径都拼接在 API_URL 上，API_URL 取自设置 R.string.api_url；
@@ -17,7 +26,18 @@ public class ApiHttpClient {
 
     public static AsyncHttpClient getHttpClient() {
         if (CLIENT == null) {
-            CLIENT = new AsyncHttpClient();
+            CLIENT = new AsyncHttpClient() {
+                @Override
+                protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+                                                               HttpUriRequest uriRequest, String contentType,
+                                                               ResponseHandlerInterface responseHandler, Context context) {
+                    // httpclient 4.5 keeps a request's connection in its context: each request gets a
+                    // context of its own over the shared one, or requests running at once read each
+                    // other's connection
+                    return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest,
+                            contentType, responseHandler, context);
+                }
+            };
         }
         return CLIENT;
     }
