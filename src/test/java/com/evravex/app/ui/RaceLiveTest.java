@@ -287,6 +287,17 @@ public class RaceLiveTest extends AppTestCase {
         assertEquals(5.0, reward.get("money").getAsDouble(), 0);
     }
 
+    @Test
+    public void leavingTheFieldLiveWithBackWhileLoggedInClosesIt() {
+        login(2);
+        ActivityController<LiveMainActivity> controller = opened(1, "xc");
+        waitFor(() -> new MIMCUser("13900000001").queryUnlimitedGroupOnlineUsers(10002L).contains("13900000002"));
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().isDestroyed());
+    }
+
     /** Presses the keys of the password dialog's keypad by their labels. */
     private static void press(InputPasswordDialog dialog, String... labels) {
         ViewGroup keyboard = (ViewGroup) dialog.findViewById(R.id.KeyboardView_pay);

@@ -87,10 +87,15 @@ public class UserManager {
         }
     }
 
+    /**
+     * Called by a closing screen: the callbacks still on their way, such as the OFFLINE this
+     * causes, reach no listener.
+     */
     public void logout() {
         if (mUser != null) {
             mUser.logout();
         }
+        mListener = null;
     }
 
     private byte[] toPayload(MIMsg msg) {
