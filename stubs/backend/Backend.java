@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.xiaomi.mimc.MIMCUser;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -111,6 +112,8 @@ public class Backend {
     public final Store store;
     /** Files the backend serves as they are, by path: the seed's files (gift resources, placeholder pictures), uploads, and the app's installer packages. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** The IM server's system account (see ImEndpoints), logged out when the backend stops. */
+    MIMCUser imSystem;
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -168,6 +171,7 @@ public class Backend {
     public void stop() {
         server.stop(0);
         executor.shutdown();
+        imSystem.logout();
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -45,17 +45,7 @@ class LiveListEndpoints {
 
         // LiveApi.roomUsers: the users in a live room, all in one page.
         backend.on("api/mimc/roomusers", request -> {
-            List<JsonObject> users = new ArrayList<>();
-            for (JsonObject member : store.where("room_users", "roomid", request.get("roomid"))) {
-                JsonObject user = store.find("users", "userid", Store.text(member, "userid"));
-                if (user != null) {
-                    JsonObject msg = new JsonObject();
-                    msg.add("userid", user.get("userid"));
-                    msg.add("nick", user.get("passport"));
-                    msg.add("icon", user.get("avatarpath"));
-                    users.add(msg);
-                }
-            }
+            List<JsonObject> users = roomUsers(store, request.get("roomid"));
             return Store.page(users, 1, users.size());
         });
 
@@ -108,5 +98,21 @@ class LiveListEndpoints {
         }
         return !"runvideo".equals(where) || "1".equals(Store.text(origan, "o_isP_replay"))
                 || "1".equals(Store.text(origan, "o_isO_replay")) || "1".equals(Store.text(origan, "o_isN_replay"));
+    }
+
+    /** The users in a live room (room_users, which the IM server's system account keeps), as the app's MIMsg: id, nick, portrait. */
+    static List<JsonObject> roomUsers(Store store, String roomid) {
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonObject member : store.where("room_users", "roomid", roomid)) {
+            JsonObject user = store.find("users", "userid", Store.text(member, "userid"));
+            if (user != null) {
+                JsonObject msg = new JsonObject();
+                msg.add("userid", user.get("userid"));
+                msg.add("nick", user.get("passport"));
+                msg.add("icon", user.get("avatarpath"));
+                users.add(msg);
+            }
+        }
+        return users;
     }
 }

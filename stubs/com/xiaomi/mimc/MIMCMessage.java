@@ -9,12 +9,14 @@ public class MIMCMessage {
     private final String fromAccount;
     private final String toAccount;
     private final byte[] payload;
+    private final String bizType;
 
-    MIMCMessage(String packetId, String fromAccount, String toAccount, byte[] payload) {
+    MIMCMessage(String packetId, String fromAccount, String toAccount, byte[] payload, String bizType) {
         this.packetId = packetId;
         this.fromAccount = fromAccount;
         this.toAccount = toAccount;
         this.payload = payload;
+        this.bizType = bizType;
     }
 
     public String getPacketId() {
@@ -31,5 +33,9 @@ public class MIMCMessage {
 
     public byte[] getPayload() {
         return payload;
+    }
+
+    public String getBizType() {
+        return bizType;
     }
 }

@@ -95,10 +95,10 @@ public class MIMCUser {
 
     /**
      * Returns the packet id that the server ack or the send timeout carries. The business type is
-     * for the receiving service; the in-process relay hands on the payload alone.
+     * for the receiving service, such as the IM server's system account (backend.ImEndpoints).
      */
     public String sendMessage(String toAccount, byte[] payload, String bizType) {
-        MIMCMessage message = new MIMCMessage(nextPacketId(), appAccount, toAccount, payload);
+        MIMCMessage message = new MIMCMessage(nextPacketId(), appAccount, toAccount, payload, bizType);
         List<MIMCUser> receivers;
         synchronized (MIMCUser.class) {
             if (!online) {
@@ -210,11 +210,9 @@ public class MIMCUser {
     }
 
     private void postStatus(MIMCConstant.OnlineStatus status) {
-        post(() -> {
-            if (statusListener != null) {
-                statusListener.statusChange(status);
-            }
-        });
+        if (statusListener != null) {
+            post(() -> statusListener.statusChange(status));
+        }
     }
 
     private void toHandler(Consumer<MIMCMessageHandler> call) {

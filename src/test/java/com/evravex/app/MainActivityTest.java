@@ -47,8 +47,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -199,6 +201,28 @@ public class MainActivityTest extends AppTestCase {
         assertFalse(texts(brands).contains("北方公棚春季赛直播"));
         row(brands, "东海俱乐部新品发布").performClick();
         next(main, StartLiveActivity.class);
+    }
+
+    @Test
+    public void aLiveItsAnchorClosesIsListedAsOnNoMore() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        login(1);
+        MainActivity main = launch();
+        assertTrue(texts(row(list(page(tab(main, 0), 1), "飞翔的鸽子"), "飞翔的鸽子")).contains("正在直播"));
+        tab(main, 2).findViewById(R.id.rl_info_question).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ActivityController<StartLiveActivity> live = Robolectric.buildActivity(StartLiveActivity.class, next(main, StartLiveActivity.class)).setup();
+        StartLiveActivity room = live.get();
+        ((EditText) room.findViewById(R.id.et_title)).setText("春季赛直播");
+        room.findViewById(R.id.btn_shoot).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        waitFor(() -> room.findViewById(R.id.gift).getVisibility() == View.VISIBLE);
+
+        room.findViewById(R.id.topclose).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        live.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(row(list(page(tab(launch(), 0), 1), "飞翔的鸽子"), "飞翔的鸽子")).contains("暂无直播"));
     }
 
     @Test

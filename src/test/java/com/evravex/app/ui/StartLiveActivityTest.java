@@ -23,7 +23,6 @@ import com.evravex.app.improve.app.AppOperator;
 import com.evravex.app.improve.im.ChatMsg;
 import com.evravex.app.improve.im.CmdMsg;
 import com.evravex.app.improve.im.GiftMsg;
-import com.evravex.app.improve.im.HeartMsg;
 import com.evravex.app.improve.im.MIMsg;
 import com.evravex.app.improve.im.SysMsg;
 import com.evravex.app.improve.im.TextMsg;
@@ -93,6 +92,20 @@ public class StartLiveActivityTest extends AppTestCase {
         other.login();
         other.joinUnlimitedGroup(topicId, null);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What StartLiveActivity tells the IM server's system account on joining (1001) or leaving (1002) room 1. */
+    private static void report(MIMCUser user, int type) {
+        user.sendMessage("SystemZeroUser@YOUR_MIMC_APP_ID", "1,20001".getBytes(), String.valueOf(type));
+    }
+
+    /** A viewer's IM client coming into room 1 as StartLiveActivity does: the group, then the report. */
+    private static MIMCUser viewer(String mobile) {
+        MIMCUser user = new MIMCUser(mobile);
+        user.login();
+        user.joinUnlimitedGroup(20001, null);
+        report(user, 1001);
+        return user;
     }
 
     private <M extends MIMsg> List<M> heard(Class<M> type) {
@@ -165,6 +178,28 @@ public class StartLiveActivityTest extends AppTestCase {
         waitFor(() -> heard(CmdMsg.class).size() == 1);
         assertEquals(7, heard(CmdMsg.class).get(0).getMsgtype());
         assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void theAnchorsCountAndAvatarsFollowTheViewersComingAndGoing() {
+        login(1);
+        StartLiveActivity room = anchorStartsCountdown();
+        idleFor(3000);
+        waitFor(() -> "1人".equals(text(room, R.id.tv_online)));
+        MIMCUser second = viewer("13900000002");
+        waitFor(() -> "2人".equals(text(room, R.id.tv_online)));
+        MIMCUser third = viewer("13900000003");
+        RecyclerView avatars = (RecyclerView) room.findViewById(R.id.viewpager);
+        waitFor(() -> "3人".equals(text(room, R.id.tv_online)) && avatars.getChildCount() == 3);
+        avatars.getChildAt(0).performClick();
+        View users = room.findViewById(R.id.fragment_userlist);
+        waitFor(() -> texts(users).containsAll(Arrays.asList("飞翔的鸽子", "蓝天鸽舍", "新手鸽友")));
+
+        third.quitUnlimitedGroup(20001, null);
+        report(third, 1002);
+        waitFor(() -> "2人".equals(text(room, R.id.tv_online)) && avatars.getChildCount() == 2);
+        third.logout();
+        second.logout();
     }
 
     @Test
@@ -246,6 +281,7 @@ public class StartLiveActivityTest extends AppTestCase {
         login(2);
         backend.store.table("favorites").remove(backend.store.find("favorites", "uid", "2"));
         otherInRoom(1, 20001);
+        report(other, 1001);
         StartLiveActivity room = watch(listed(1));
         waitFor(() -> !heard(SysMsg.class).isEmpty() && "2".equals(text(room, R.id.tv_live_shop)));
 
@@ -256,9 +292,6 @@ public class StartLiveActivityTest extends AppTestCase {
         assertEquals(1, backend.store.find("favorites", "uid", "2").get("fid").getAsInt());
 
         // The room's heartbeat, which the IM server sends to the group, lists who is online.
-        HeartMsg heart = new HeartMsg();
-        heart.setMsg("[{\"userid\":1,\"nick\":\"飞翔的鸽子\"},{\"userid\":2,\"nick\":\"蓝天鸽舍\"}]");
-        UserManager1.getInstance().sendGroupMsg(20001, heart);
         waitFor(() -> "2人".equals(text(room, R.id.tv_online)));
         RecyclerView online = (RecyclerView) room.findViewById(R.id.viewpager);
         waitFor(() -> online.getChildCount() == 2);

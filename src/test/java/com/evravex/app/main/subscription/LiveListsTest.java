@@ -98,17 +98,24 @@ public class LiveListsTest extends AppTestCase {
 
     @Test
     public void roomUsersAreReloadedOnRefresh() {
+        inRoom(1);
+        inRoom(2);
         LiveUserListFragment users = hosted(LiveUserListFragment.instantiate(1));
         waitFor(() -> list(users.getView()) != null && list(users.getView()).getAdapter().getItemCount() == 2);
         assertTrue(texts(users.getView()).contains("蓝天鸽舍"));
 
-        JsonObject member = new JsonObject();
-        member.addProperty("roomid", 1);
-        member.addProperty("userid", 3);
-        backend.store.table("room_users").add(member);
+        inRoom(3);
         users.refresh();
         waitFor(() -> list(users.getView()).getAdapter().getItemCount() == 3);
         assertTrue(texts(users.getView()).contains("新手鸽友"));
+    }
+
+    /** The user in room 1, as the IM server's system account records it. */
+    private void inRoom(int userid) {
+        JsonObject member = new JsonObject();
+        member.addProperty("roomid", 1);
+        member.addProperty("userid", userid);
+        backend.store.table("room_users").add(member);
     }
 
     @Test
