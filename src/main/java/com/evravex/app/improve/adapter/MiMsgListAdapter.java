@@ -170,8 +170,11 @@ public class MiMsgListAdapter extends BaseRecyclerAdapter<ApiMiMsg> implements B
 
     @Override
     public RecyclerView.ViewHolder onCreateHeaderHolder(ViewGroup parent) {
-        // The header reuses the footer layout and holder.
-        return new FooterViewHolder(mInflater.inflate(R.layout.recycler_footer_view, parent, false));
+        // The header reuses the footer layout and holder; on the room's dark ground it reads in
+        // the messages' colour.
+        FooterViewHolder holder = new FooterViewHolder(mInflater.inflate(R.layout.recycler_footer_view, parent, false));
+        holder.tv_footer.setTextColor(mMsgColor);
+        return holder;
     }
 
     @Override
