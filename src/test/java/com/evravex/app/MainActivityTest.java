@@ -14,8 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.evravex.app.bean.OriganDevice;
 import com.evravex.app.improve.account.activity.LoginActivity;
 import com.evravex.app.improve.account.activity.RetrieveActivity;
+import com.evravex.app.improve.app.AppOperator;
 import com.evravex.app.improve.base.adapter.BaseRecyclerAdapter;
 import com.evravex.app.improve.bean.SimpleBackPage;
 import com.evravex.app.improve.bean.SubTab;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -271,9 +274,35 @@ public class MainActivityTest extends AppTestCase {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         RecyclerView home = list(start(next(main, OriganHomeActivity.class), OriganHomeActivity.class).getWindow().getDecorView(),
                 "北方公棚决赛今日司放");
-        // Its notices show in a row of their own only when they arrive before the news (as the code says).
+        // Its info shows in a row after the news (its notices, in a row before them: see the next test).
         waitFor(() -> texts(home).containsAll(Arrays.asList("河北省唐山市", "办公室\n赛事热线")));
         assertFalse(texts(home).contains("西岭协会公布秋季赛程"));
+    }
+
+    @Test
+    public void anOrganisersNoticesAnsweringAfterItsNewsStillShowInTheirRowOnce() {
+        boolean[] newsShown = {false};
+        // The backend answers under its store's lock: the notices wait on it, so the news is answered first.
+        backend.on("api/v2/article/Notice", request -> {
+            try {
+                if (!newsShown[0]) {
+                    backend.store.wait(10000);
+                }
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return request.page(backend.store.where("notices", "oid", request.get("oid")));
+        });
+        Activity host = host();
+        OriganHomeActivity.show(host, AppOperator.createGson().fromJson(backend.store.find("origans", "o_id", "1"), OriganDevice.class), "go");
+        RecyclerView home = list(start(next(host, OriganHomeActivity.class), OriganHomeActivity.class).getWindow().getDecorView(),
+                "北方公棚决赛今日司放");
+        synchronized (backend.store) {
+            newsShown[0] = true;
+            backend.store.notifyAll();
+        }
+        waitFor(() -> texts(home).contains("最新公告"));
+        assertEquals(1, Collections.frequency(texts(home), "最新公告"));
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.apache.http.Header;
 public class OriganNewsSubFragment extends NewsSubFragment implements View.OnClickListener {
     private ApiNewsList mOriganItem = new ApiNewsList();
     private ApiNewsList mOriganNoticeItem = new ApiNewsList();
+    private boolean mNewsDone;
 
     public static OriganNewsSubFragment newInstance(Context context, SubTab subTab) {
         final OriganNewsSubFragment fragment = new OriganNewsSubFragment();
@@ -63,8 +64,9 @@ public class OriganNewsSubFragment extends NewsSubFragment implements View.OnCli
     @Override
     protected void onRequestFinish() {
         super.onRequestFinish();
-        // The notice row appears only if the notice response set its tag before this runs. Refresh
-        // is then disabled, so both rows are added once.
+        // The notice row is added here if the notice response set its tag before this runs, else by
+        // that response. Refresh is then disabled, so both rows are added once.
+        mNewsDone = true;
         if(mOriganNoticeItem.tag!=null)mAdapter.addItem(0,mOriganNoticeItem);
         mAdapter.addItem(mOriganItem);
 
@@ -96,9 +98,11 @@ public class OriganNewsSubFragment extends NewsSubFragment implements View.OnCli
                 try {
                     ResultBean<PageBean<ApiNoticeList>> resultBean = AppOperator.createGson().fromJson(responseString, type);
                     if (resultBean.isSuccess()) {
-                        // An empty list leaves the tag null, so the notice row is skipped.
+                        // An empty list leaves the tag null, so the notice row is skipped. Once
+                        // the news has finished, the row is added here.
                         if(resultBean.getData().getItems().size()>0){
                             mOriganNoticeItem.tag = resultBean.getData().getItems();
+                            if(mNewsDone)mAdapter.addItem(0,mOriganNoticeItem);
                         }
                         mOriganNoticeItem.setTitle("数组");
                     }
