@@ -28,6 +28,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (int i = 0; i < mNav.getChildCount(); i++) {
             mNav.getChildAt(i).setOnClickListener(this);
         }
+        if (savedInstanceState != null) {
+            for (int i = 0; i < mTabs.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+                if (restored != null) {
+                    mTabs[i] = restored;
+                }
+            }
+        }
         select(0);
     }
 
@@ -46,7 +54,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (int i = 0; i < mTabs.length; i++) {
             mNav.getChildAt(i).setSelected(i == index);
             if (i == index && !mTabs[i].isAdded()) {
-                transaction.add(R.id.main_container, mTabs[i]);
+                transaction.add(R.id.main_container, mTabs[i], "main_tab_" + i);
             } else if (i == index) {
                 transaction.show(mTabs[i]);
             } else if (mTabs[i].isAdded()) {
