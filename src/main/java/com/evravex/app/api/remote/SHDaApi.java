@@ -71,10 +71,12 @@ public class SHDaApi {
         }
         try {
             // Any exception thrown while starting the request is caught and shown as a toast. In
-            // that case the handler is never called.
+            // that case the handler is told of the failure.
             ApiHttpClient.getHttpClient().post(url, params, response);
         }catch (Exception e){
             Toast.makeText(AppContext.getInstance(), "你输入的内容不合法，内容走失了 o(︶︿︶)o", Toast.LENGTH_LONG).show();
+            response.onFailure(0, null, "", e);
+            response.onFinish();
         }
     }
 
