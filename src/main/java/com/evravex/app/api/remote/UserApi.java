@@ -101,6 +101,8 @@ public class UserApi {
                 params.put("file", filedata);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                handler.sendFailureMessage(0, null, null, e);
+                return;
             }
             ApiHttpClient.post(apiUri + "updateusericon", params, handler);
         }
