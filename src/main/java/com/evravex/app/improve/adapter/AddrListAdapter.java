@@ -135,7 +135,7 @@ public class AddrListAdapter extends BaseRecyclerAdapter<ApiAddrList> {
                     UserApi.addrdefault(item.getId(), AccountHelper.getUserId(), new TextHttpResponseHandler() {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
-
+                            notifyDataSetChanged();
                             Toast.makeText(mContext, "网络错误，请重试", Toast.LENGTH_SHORT).show();
                         }
 
@@ -155,10 +155,11 @@ public class AddrListAdapter extends BaseRecyclerAdapter<ApiAddrList> {
                                     notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(mContext, resultBean.getMessage(), Toast.LENGTH_SHORT).show();
-
+                                    notifyDataSetChanged();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                notifyDataSetChanged();
                             }
 
                         }
