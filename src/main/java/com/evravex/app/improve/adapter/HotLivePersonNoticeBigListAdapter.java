@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.evravex.app.R;
 import com.evravex.app.bean.ApiLiveNotice;
@@ -56,7 +57,7 @@ public class HotLivePersonNoticeBigListAdapter extends BaseRecyclerAdapter<ApiLi
             vieiw.oname.setText(item.getName());
             vieiw.livename.setText(item.getContents());
             // The same picture URL is loaded into both image views, only when it is non-empty.
-            // Otherwise a reused holder keeps the images from its last bind.
+            // Otherwise any pending load is cleared and the placeholder is shown.
             if (!TextUtils.isEmpty(item.getPicUrl())) {
                 mImageLoader.load(TextUtils.isEmpty(item.getPicUrl()) ? "" : item.getPicUrl())
                         .asBitmap()
@@ -68,6 +69,11 @@ public class HotLivePersonNoticeBigListAdapter extends BaseRecyclerAdapter<ApiLi
                         .placeholder(R.mipmap.widget_dface)
                         .error(R.drawable.ic_launcher)
                         .into(vieiw.iv_portrait);
+            } else {
+                Glide.clear(vieiw.uicon);
+                Glide.clear(vieiw.iv_portrait);
+                vieiw.uicon.setImageResource(R.mipmap.widget_dface);
+                vieiw.iv_portrait.setImageResource(R.mipmap.widget_dface);
             }
             vieiw.liveremark.setText(item.getRemark());
             int flowheigth = (int) TDevice.dp2px(230);
