@@ -50,10 +50,12 @@ public class LiveOriganListAdapter extends BaseRecyclerAdapter<ApiOriganList> {
         TextView item_look_num;
         @Bind(R.id.item_season)
         ImageView item_season;
+        int typeColor;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            typeColor = item_type.getCurrentTextColor();
         }
     }
 
@@ -79,7 +81,8 @@ public class LiveOriganListAdapter extends BaseRecyclerAdapter<ApiOriganList> {
         mImageLoader.load(StringUtils.isEmpty(item.getO_photo()) ? "" : item.getO_photo()).asBitmap().placeholder(R.mipmap.widget_dface).error(R.mipmap.widget_dface).into(vh.item_img);
         mImageLoader.load(StringUtils.isEmpty(item.getO_photo()) ? "" : item.getO_photo()).asBitmap().placeholder(R.mipmap.widget_dface).error(R.mipmap.widget_dface).into(vh.ivLogo);
         // If both flags are "1", the later check wins and the label reads 棚内直播. If neither is "1",
-        // item_live keeps whatever text it had.
+        // item_live is left empty.
+        vh.item_live.setText("");
         if (!TextUtils.isEmpty(item.getO_isP_replay())) {
             if (item.getO_isP_replay().equals("1")) {
                 vh.item_live.setText("现场直播");
@@ -91,11 +94,13 @@ public class LiveOriganListAdapter extends BaseRecyclerAdapter<ApiOriganList> {
             }
         }
 
-        // Types 1 and 2 set no text colour, so they keep the colour the view already has.
+        // Types 1 and 2 use the colour the view had when it was inflated.
         if (item.getO_type() == 1) {
             vh.item_type.setText(R.string.search_type_origan);
+            vh.item_type.setTextColor(vh.typeColor);
         } else if (item.getO_type() == 2) {
             vh.item_type.setText(R.string.search_type_association);
+            vh.item_type.setTextColor(vh.typeColor);
         } else if (item.getO_type() == 3) {
             vh.item_type.setText(R.string.search_type_fc);
             vh.item_type.setTextColor(Color.parseColor("#FFFFFF"));
@@ -125,11 +130,13 @@ public class LiveOriganListAdapter extends BaseRecyclerAdapter<ApiOriganList> {
         }
 
         // Shown in units of 10,000 with one decimal, e.g. "12345" → 1.2345 → "1.2万观看". A
-        // non-numeric string makes parseDouble throw. An empty one leaves the previous text.
+        // non-numeric string makes parseDouble throw. An empty one clears the text.
         if (!StringUtils.isEmpty(item.getO_readtimes())) {
             double num = Double.parseDouble(item.getO_readtimes()) / 10000;
             DecimalFormat df = new DecimalFormat("0.0");
             vh.item_look_num.setText(df.format(num) + "万观看");
+        } else {
+            vh.item_look_num.setText("");
         }
 
 
