@@ -192,6 +192,7 @@ public class MiMsgListAdapter extends BaseRecyclerAdapter<ApiMiMsg> implements B
                 break;
 
             case 2:
+                fvh.tv_footer.setVisibility(View.VISIBLE);
                 fvh.tv_footer.setText("下拉加载更多聊天记录");
                 fvh.pb_footer.setVisibility(View.GONE);
                 break;
@@ -199,18 +200,22 @@ public class MiMsgListAdapter extends BaseRecyclerAdapter<ApiMiMsg> implements B
                 fvh.itemView.setVisibility(View.GONE);
                 break;
             case 3:
+                fvh.tv_footer.setVisibility(View.VISIBLE);
                 fvh.tv_footer.setText(mContext.getResources().getString(R.string.state_network_error));
                 fvh.pb_footer.setVisibility(View.GONE);
                 break;
             case 8:
+                fvh.tv_footer.setVisibility(View.VISIBLE);
                 fvh.tv_footer.setText("下拉加载更多聊天记录");
                 fvh.pb_footer.setVisibility(View.GONE);
                 break;
             case 6:
+                fvh.tv_footer.setVisibility(View.VISIBLE);
                 fvh.tv_footer.setText(mContext.getResources().getString(R.string.state_refreshing));
                 fvh.pb_footer.setVisibility(View.GONE);
                 break;
             case 7:
+                fvh.tv_footer.setVisibility(View.VISIBLE);
                 fvh.tv_footer.setText(mContext.getResources().getString(R.string.state_load_error));
                 fvh.pb_footer.setVisibility(View.GONE);
                 break;
