@@ -125,17 +125,16 @@ public class MsgListAdapter extends BaseRecyclerAdapter<TpMessages> implements
 	@Override
 	protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder,
 			TpMessages item, int position) {
-		// Items with an empty nickname, info items included, are not bound at all. A recycled
-		// holder keeps the previous item's content.
-		if (StringUtils.isEmpty(item.getNickName()))
-			return;
+		// Items with an empty nickname are still bound, with an empty name.
+		String name = StringUtils.isEmpty(item.getNickName()) ? ""
+				: item.getNickName() + ": ";
 		if (holder instanceof ViewHolder) {
 			ViewHolder vh = (ViewHolder) holder;
 			// A colour of 0 means "keep the colour from the layout".
 			if (mNameColor != 0) {
 				vh.item_username.setTextColor(mNameColor);
 			}
-			vh.item_username.setText(item.getNickName() + ": ");
+			vh.item_username.setText(name);
 			if (mMsgColor != 0) {
 				vh.item_msgtext.setTextColor(mMsgColor);
 			}
