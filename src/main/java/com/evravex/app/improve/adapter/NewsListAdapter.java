@@ -202,9 +202,9 @@ public class NewsListAdapter extends BaseRecyclerAdapter<ApiNewsList> implements
             vh.hotTitle.setText(item.getTitle());
             vh.pubdate.setText(StringUtils.formatSomeAgo(item.getPubDate()));
             vh.usernick.setText(item.getUsernick());
-            // All three images load only when img is non-null; the empty checks turn a missing URL
-            // into an empty string before Glide sees it.
-            if (item.getImg() != null) {
+            // All three images load when img or img3 is non-null; the empty checks turn a missing
+            // URL into an empty string before Glide sees it.
+            if (item.getImg() != null || item.getImg3() != null) {
                 mImageLoader.load(StringUtils.isEmpty(item.getImg()) ? "" : item.getImg()).asBitmap().placeholder(R.mipmap.widget_dface).error(R.drawable.ic_launcher).into(vh.hotImg1);
                 mImageLoader.load(StringUtils.isEmpty(item.getImg2()) ? "" : item.getImg2()).asBitmap().placeholder(R.mipmap.widget_dface).error(R.mipmap.widget_dface).into(vh.hotImg2);
                 mImageLoader.load(StringUtils.isEmpty(item.getImg3()) ? "" : item.getImg3()).asBitmap().placeholder(R.mipmap.widget_dface).error(R.mipmap.widget_dface).into(vh.hotImg3);
@@ -256,6 +256,8 @@ public class NewsListAdapter extends BaseRecyclerAdapter<ApiNewsList> implements
             vh.tvPlayTime.setText(df.format(num) + "万次播放");
             if (num == 0) {
                 vh.tvPlayTime.setVisibility(View.INVISIBLE);
+            } else {
+                vh.tvPlayTime.setVisibility(View.VISIBLE);
             }
             mImageLoader.load(StringUtils.isEmpty(item.getImg()) ? "" : item.getImg()).asBitmap().placeholder(R.mipmap.widget_dface).error(R.mipmap.widget_dface).into(vh.ivPic);
         }
@@ -265,6 +267,9 @@ public class NewsListAdapter extends BaseRecyclerAdapter<ApiNewsList> implements
             OriganDevice mBean = (OriganDevice) item.tag;
             vh.tvAddress.setText(mBean.getO_address());
             vh.tvProfiles.setText(mBean.getO_profiles());
+            vh.tvPhonename.setText("");
+            vh.tvPhone.setText("");
+            vh.ivCall.setOnClickListener(null);
             if (!TextUtils.isEmpty(mBean.getO_phone())) {
                 // The phone string is a comma-separated list of "name%number" entries. For
                 // example, "Office%123,Desk%456" gives menu items 123 and 456, and name and number
@@ -317,14 +322,15 @@ public class NewsListAdapter extends BaseRecyclerAdapter<ApiNewsList> implements
                         }
                     });
                 }
-                String str = mBean.getO_photo();
-                if (TextUtils.isEmpty(str)) {
-                    vh.mLayoutpic.setVisibility(View.GONE);
-                } else {
-                    // Photo URLs are comma-separated, and the last split is kept in userPicList.
-                    userPicList = str.split(",");
-                    vh.mLayoutImages.setImage(userPicList);
-                }
+            }
+            String str = mBean.getO_photo();
+            if (TextUtils.isEmpty(str)) {
+                vh.mLayoutpic.setVisibility(View.GONE);
+            } else {
+                vh.mLayoutpic.setVisibility(View.VISIBLE);
+                // Photo URLs are comma-separated, and the last split is kept in userPicList.
+                userPicList = str.split(",");
+                vh.mLayoutImages.setImage(userPicList);
             }
         }
         if (holder instanceof OriganNoticeView) {
@@ -332,25 +338,24 @@ public class NewsListAdapter extends BaseRecyclerAdapter<ApiNewsList> implements
             vh.hotTitle.setText("最新公告");
             // Module 113 items must carry a List<ApiNoticeList> in tag.
             noticeList = (List<ApiNoticeList>) item.tag;
-            // The nested adapter, its layout manager and its click listener are created once per
-            // NewsListAdapter; later binds skip this block.
-            if (noticeadapter == null) {
-                noticeadapter = new OriganNoticeListAdapter(mContext, 0);
-                vh.fragment_container.setLayoutManager(new LinearLayoutManager(mContext));
-                vh.fragment_container.setAdapter(noticeadapter);
-                noticeadapter.setOnItemClickListener(new OnItemClickListener() {
-                    @Override
-                    public void onItemClick(int position, long itemId) {
-                        // Reads the noticeList field when clicked, not a copy taken at creation.
-                        ApiNoticeList notice = noticeList.get(position);
-                        if (notice != null) {
-                            UIHelper.showDetail(mContext, 0, notice.getModuleid(), notice.getItemid(),
-                                    notice.getUsername(), false, notice.getPortrait(), notice.getUsername(), notice.getPortrait());
-                        }
+            final List<ApiNoticeList> notices = noticeList;
+            // The nested adapter, its layout manager and its click listener are set up on each
+            // bind, so every holder shows the notices of the item bound to it.
+            noticeadapter = new OriganNoticeListAdapter(mContext, 0);
+            vh.fragment_container.setLayoutManager(new LinearLayoutManager(mContext));
+            vh.fragment_container.setAdapter(noticeadapter);
+            noticeadapter.setOnItemClickListener(new OnItemClickListener() {
+                @Override
+                public void onItemClick(int position, long itemId) {
+                    // Reads the list this adapter was filled with, so clicks match the shown notices.
+                    ApiNoticeList notice = notices.get(position);
+                    if (notice != null) {
+                        UIHelper.showDetail(mContext, 0, notice.getModuleid(), notice.getItemid(),
+                                notice.getUsername(), false, notice.getPortrait(), notice.getUsername(), notice.getPortrait());
                     }
-                });
-                noticeadapter.addAll(noticeList);
-            }
+                }
+            });
+            noticeadapter.addAll(notices);
             // Captured as a string so the click handler opens the notice list for this item's id.
             final String oid = item.getItemid() + "";
             vh.tv_more.setOnClickListener(new View.OnClickListener() {
@@ -373,6 +378,8 @@ public class NewsListAdapter extends BaseRecyclerAdapter<ApiNewsList> implements
             vh.tvPlayTime.setText(df.format(num) + "万次播放");
             if (num == 0) {
                 vh.tvPlayTime.setVisibility(View.INVISIBLE);
+            } else {
+                vh.tvPlayTime.setVisibility(View.VISIBLE);
             }
             mImageLoader.load(StringUtils.isEmpty(item.getImg()) ? "" : item.getImg()).asBitmap().placeholder(R.mipmap.widget_dface).error(R.mipmap.widget_dface).into(vh.ivPic);
         }
