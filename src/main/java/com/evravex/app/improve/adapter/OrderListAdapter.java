@@ -3,6 +3,7 @@ package com.evravex.app.improve.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,8 @@ public class OrderListAdapter extends BaseRecyclerAdapter<ApiOrderList> {
         vh.item_ordertype.setText("待付款：");
         vh.item_pricetype.setText("竞拍价：¥");
         vh.item_currprice.setText(item.getPrice() + "元");
+        vh.item_ordertype.setVisibility(View.VISIBLE);
+        vh.item_money.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.item_money_textsize);
         // Status codes outside 0–5 match no case and leave the button text as it was.
         switch (item.getStatus()) {
             case ORDER_STATUS_UNPAY:
@@ -143,10 +146,12 @@ public class OrderListAdapter extends BaseRecyclerAdapter<ApiOrderList> {
         TextView item_pricetype;
         @Bind(R.id.tv_addtime)
         TextView item_addtime;
+        float item_money_textsize;
 
         public ViewHolder(View itemview) {
             super(itemview);
             ButterKnife.bind(this, itemview);
+            item_money_textsize = item_money.getTextSize();
         }
     }
 }
