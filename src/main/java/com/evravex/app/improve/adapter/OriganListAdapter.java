@@ -144,6 +144,7 @@ public class OriganListAdapter extends BaseRecyclerAdapter<ApiOriganList> implem
             holder.item_season.setBackgroundResource(R.drawable.live_list_season_autumn);
         } else {
             holder.item_season.setText("未知");
+            holder.item_season.setBackgroundResource(0);
         }
         // The read count is shown in units of ten thousand with one decimal. "123456" becomes
         // 12.3456 and displays "12.3万观看"; "50" displays "0.0万观看". A non-numeric value makes
