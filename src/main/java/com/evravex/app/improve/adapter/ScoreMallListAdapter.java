@@ -129,6 +129,7 @@ public class ScoreMallListAdapter extends BaseRecyclerAdapter<ApiShopList> {
 
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                                    SimplexToast.show(mContext, "兑换请求失败，请稍后查看积分是否变动");
                                 }
                             });
 
