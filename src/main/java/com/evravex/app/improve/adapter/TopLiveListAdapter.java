@@ -2,6 +2,7 @@ package com.evravex.app.improve.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,8 +67,8 @@ public class TopLiveListAdapter extends RecyclerView.Adapter<TopLiveListAdapter.
                 }
             });
         }
-        // Only positions 0–2 set a background. A holder rebound at position 3 or later keeps the
-        // background it already had.
+        // Only positions 0–2 set a ring background. A holder bound at position 3 or later gets back
+        // the background it was inflated with.
         switch (position) {
             case 0:
                 holder.mPortraitBg.setBackgroundResource(R.drawable.bg_circle_first);
@@ -77,6 +78,9 @@ public class TopLiveListAdapter extends RecyclerView.Adapter<TopLiveListAdapter.
                 break;
             case 2:
                 holder.mPortraitBg.setBackgroundResource(R.drawable.bg_circle_trd);
+                break;
+            default:
+                holder.mPortraitBg.setBackgroundDrawable(holder.mDefaultBg);
                 break;
         }
         // Must run after the null-tag check: the first bind sees no tag and installs the listener,
@@ -113,11 +117,13 @@ public class TopLiveListAdapter extends RecyclerView.Adapter<TopLiveListAdapter.
     public static class SimpleViewHolder extends RecyclerView.ViewHolder {
         private CircleImageView mPortrait;
         private CircleImageView mPortraitBg;
+        private Drawable mDefaultBg;
 
         public SimpleViewHolder(View itemView) {
             super(itemView);
             mPortrait = (CircleImageView) itemView.findViewById(R.id.iv_portrait);
             mPortraitBg = (CircleImageView) itemView.findViewById(R.id.iv_portrait_bg);
+            mDefaultBg = mPortraitBg.getBackground();
         }
     }
 
