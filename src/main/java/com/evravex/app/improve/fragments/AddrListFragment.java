@@ -34,12 +34,10 @@ public class AddrListFragment extends BaseRecyclerViewFragment<ApiAddrList> {
         // A refresh resets paging to page 1; each request asks for 10 rows. The user id goes in
         // the query string, while paging is passed separately.
         if (isRefreshing) {
-            if (isRefreshing) {
-                mNext = 1;
-            } else {
-                mNext++;
-            }
-            SHDaApi.getSubscription("api/v2/user/addresslist?uid=" + AccountHelper.getUserId(), mNext, 10, mHandler);
+            mNext = 1;
+        } else {
+            mNext++;
         }
+        SHDaApi.getSubscription("api/v2/user/addresslist?uid=" + AccountHelper.getUserId(), mNext, 10, mHandler);
     }
 }
