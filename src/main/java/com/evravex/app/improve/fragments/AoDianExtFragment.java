@@ -318,6 +318,12 @@ public class AoDianExtFragment extends BaseFragment implements DoubleClickListen
             @Override
             public void onClick(View v) {
                 MediaPlayer mp1 = MediaPlayer.create(mContext,R.raw.capture);
+                mp1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 mp1.start();
                 String picPath = AppConfig.DEFAULT_SAVE_CAPTURE_PATH + StringUtils.getCurrentTimeStr() + File.separator;
                 capturePicture(picPath);
@@ -696,25 +702,25 @@ public class AoDianExtFragment extends BaseFragment implements DoubleClickListen
         File file1  = new File(AppConfig.DEFAULT_SAVE_LASTCAPTURE_PATH+"1.jpg");
         if(file1.exists()){
             CoverView1.setImageBitmap(ImageUtils.zoomBitmap(ImageUtils.drawableToBitmap(
-                    getActivity().getDrawable(R.mipmap.ic_video_play)), (int)TDevice.dp2px(50), (int)TDevice.dp2px(50)));
+                    getResources().getDrawable(R.mipmap.ic_video_play)), (int)TDevice.dp2px(50), (int)TDevice.dp2px(50)));
             CoverView1.setBackground(ImageUtils.bitmapToDrawable(ImageUtils.getBitmapByFile(file1)));
         }
         File file2  = new File(AppConfig.DEFAULT_SAVE_LASTCAPTURE_PATH+"2.jpg");
         if(file2.exists()){
             CoverView2.setImageBitmap(ImageUtils.zoomBitmap(ImageUtils.drawableToBitmap(
-                    getActivity().getDrawable(R.mipmap.ic_video_play)), (int)TDevice.dp2px(50), (int)TDevice.dp2px(50)));
+                    getResources().getDrawable(R.mipmap.ic_video_play)), (int)TDevice.dp2px(50), (int)TDevice.dp2px(50)));
             CoverView2.setBackground(ImageUtils.bitmapToDrawable(ImageUtils.getBitmapByFile(file2)));
         }
         File file3  = new File(AppConfig.DEFAULT_SAVE_LASTCAPTURE_PATH+"3.jpg");
         if(file3.exists()){
             CoverView3.setImageBitmap(ImageUtils.zoomBitmap(ImageUtils.drawableToBitmap(
-                    getActivity().getDrawable(R.mipmap.ic_video_play)), (int)TDevice.dp2px(50), (int)TDevice.dp2px(50)));
+                    getResources().getDrawable(R.mipmap.ic_video_play)), (int)TDevice.dp2px(50), (int)TDevice.dp2px(50)));
             CoverView3.setBackground(ImageUtils.bitmapToDrawable(ImageUtils.getBitmapByFile(file3)));
         }
         File file4  = new File(AppConfig.DEFAULT_SAVE_LASTCAPTURE_PATH+"4.jpg");
         if(file4.exists()){
             CoverView4.setImageBitmap(ImageUtils.zoomBitmap(ImageUtils.drawableToBitmap(
-                    getActivity().getDrawable(R.mipmap.ic_video_play)), (int)TDevice.dp2px(50), (int)TDevice.dp2px(50)));
+                    getResources().getDrawable(R.mipmap.ic_video_play)), (int)TDevice.dp2px(50), (int)TDevice.dp2px(50)));
             CoverView4.setBackground(ImageUtils.bitmapToDrawable(ImageUtils.getBitmapByFile(file4)));
         }
     }
@@ -722,6 +728,10 @@ public class AoDianExtFragment extends BaseFragment implements DoubleClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mRecorder != null) {
+            mRecorder.quit();
+            mRecorder = null;
+        }
         // The music stream is unmuted on teardown, so a mute set by the sound button does not
         // outlast this fragment.
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
