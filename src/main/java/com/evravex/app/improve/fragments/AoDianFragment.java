@@ -76,7 +76,7 @@ public class AoDianFragment extends BaseFragment implements NodePlayerDelegate {
         np3.startPlay("rtmp://YOUR_APP_ID.lssplay.aodianyun.com/anchor3/video");
         np4.setDelegate(this);
         np4.setSurfaceView(sv4, NodePlayer.UIViewContentModeScaleToFill);
-        np4.startPlay("rtmp://YOUR_APP_ID.lssplay.aodianyun.com/anchor1/video");
+        np4.startPlay("rtmp://YOUR_APP_ID.lssplay.aodianyun.com/anchor4/video");
 
     }
 
