@@ -160,6 +160,7 @@ public class AuctionFragment extends BaseFragment {
                }
                 // mFragment exists only after create() has run from the timer, so this needs a lot
                 // to have been loaded. The last flag is true while the price list is empty.
+                if (mFragment == null) return;
                 BidDialog mDialog=new BidDialog(mContext,mCurrMoney,rangstr,mRate,mFragment.getItems().size()==0);
                 mDialog.setPayAction(new BidDialog.BidPrice() {
 
@@ -362,11 +363,13 @@ public class AuctionFragment extends BaseFragment {
      * Timer.
      */
     private void startTimer() {
-        Timer timer = new Timer(true);
+        final Timer timer = new Timer(true);
         TimerTask task = new TimerTask() {
             public void run() {
                 Message msg = new Message();
-                handler.sendMessage(msg);
+                Handler h = handler;
+                if (h != null) h.sendMessage(msg);
+                timer.cancel();
             }
         };
         timer.schedule(task, 200);
@@ -374,11 +377,13 @@ public class AuctionFragment extends BaseFragment {
 
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
+            if (handler == null) return;
             create();
         }
     };
     private Handler refreshHandler = new Handler() {
         public void handleMessage(Message msg) {
+            if (refreshHandler == null) return;
             if (mFragment != null) mFragment.clear();
             getNowItem();
         }
@@ -417,7 +422,8 @@ public class AuctionFragment extends BaseFragment {
         currpriceView.setVisibility(View.VISIBLE);
         Type type = new TypeToken<List<ApiPriceList>>() {
         }.getType();
-        // Incoming bids are appended to the list; malformed JSON is ignored.
+        // The incoming full list replaces the shown list (an empty one leaves it); malformed JSON is
+        // ignored.
         try {
             GsonBuilder gsonBuilder = new GsonBuilder();
             List<ApiPriceList> mlist = gsonBuilder.create().fromJson(data, type);
@@ -430,6 +436,8 @@ public class AuctionFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        refreshHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         refreshHandler = null;
         handler = null;
     }
