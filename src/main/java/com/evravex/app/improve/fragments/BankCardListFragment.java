@@ -35,14 +35,12 @@ public class BankCardListFragment extends BaseRecyclerViewFragment<ApiCardList> 
         // A refresh restarts at page 1 with 10 rows per page. The query needs a logged-in user
         // with a mobile number, since getUser() is dereferenced.
         if (isRefreshing) {
-            if (isRefreshing) {
-                mNext = 1;
-            } else {
-                mNext++;
-            }
-            SHDaApi.getSubscription("api/v2/user/cardinfoList?apptoken="+ AccountHelper.getAppToken()+"&phone="+ AccountHelper.getUser().getMobile(), mNext, 10,
-                    mHandler);
+            mNext = 1;
+        } else {
+            mNext++;
         }
+        SHDaApi.getSubscription("api/v2/user/cardinfoList?apptoken="+ AccountHelper.getAppToken()+"&phone="+ AccountHelper.getUser().getMobile(), mNext, 10,
+                mHandler);
     }
     @Override
     public void onItemClick(int position, long itemId) {
