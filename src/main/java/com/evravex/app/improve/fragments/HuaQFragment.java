@@ -248,8 +248,8 @@ public class HuaQFragment extends BaseFragment implements DoubleClickListener,Vi
         /**
          * These flags are set from the UI thread, and the loop reads them on every pass.
          */
-        private boolean isExit = false;
-        private boolean isPause = false;
+        private volatile boolean isExit = false;
+        private volatile boolean isPause = false;
 
         public void setExit(boolean b) {
             isExit = b;
@@ -307,6 +307,7 @@ public class HuaQFragment extends BaseFragment implements DoubleClickListener,Vi
             // delivered after the delay.
             private static final int DOUBLE_CLICK_TIME = 350;
             private boolean waitDouble = true;// waiting for next touch
+            private final Object lock = new Object();
             // The Handler binds to the thread that registers the listener, so single clicks run
             // there, not on the sleeping thread.
             private Handler handler = new Handler() {
@@ -317,6 +318,7 @@ public class HuaQFragment extends BaseFragment implements DoubleClickListener,Vi
 
             @Override
             public void onClick(final View v) {
+                synchronized (lock) {
                 if (waitDouble) {
                     waitDouble = false;
                     new Thread() {
@@ -330,11 +332,13 @@ public class HuaQFragment extends BaseFragment implements DoubleClickListener,Vi
                             // event reported
                             // That is, the second DOWN-UP pairs of events are NOT
                             // coming
+                            synchronized (lock) {
                             if (!waitDouble) {
                                 waitDouble = true;
                                 Message msg = handler.obtainMessage();
                                 msg.obj = v;
                                 handler.sendMessage(msg);
+                            }
                             }
                         }
                     }.start();
@@ -343,6 +347,7 @@ public class HuaQFragment extends BaseFragment implements DoubleClickListener,Vi
                     // no single click.
                     waitDouble = true;
                     listener.OnDoubleClick(v);
+                }
                 }
             }
         });
