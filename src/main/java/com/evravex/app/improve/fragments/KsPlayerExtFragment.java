@@ -346,10 +346,10 @@ public class KsPlayerExtFragment extends BaseFragment implements Handler.Callbac
             public void onSendClick(String text) {
                 TextMsg msg = new TextMsg();
                 msg.setMsg(text);
-                // The group message goes out before the empty check, so only the server call is
-                // skipped for empty text. Long.valueOf throws if mRoomId is not numeric.
-                UserManager.getInstance().sendGroupMsg(Long.valueOf(mRoomId), msg);
+                // Empty text goes neither to the group nor to the server. Long.valueOf throws if
+                // mRoomId is not numeric.
                 if (!StringUtils.isEmpty(text)) {
+                    UserManager.getInstance().sendGroupMsg(Long.valueOf(mRoomId), msg);
                     // The user id goes through a String to an int, so it must fit in int range.
                     int sendid = Integer.valueOf("" + AccountHelper.getUserId());
                     IMApi.send(Integer.valueOf(roomId), text, sendid, new TextHttpResponseHandler() {
@@ -546,12 +546,18 @@ public class KsPlayerExtFragment extends BaseFragment implements Handler.Callbac
         // This hand-built JSON is both parsed locally by addDanMu and sent as the message context.
         // Receivers parse it the same way in the type 9 branch, so its shape must stay parseable
         // as DanmakuEntity. mMoney is concatenated as a double, so 5 becomes "5.0".
-        String jsonStr = "{\"type\":306,\"name\":\"\",\"text\":\""+AccountHelper.getUser().getPassport()+"\u6253\u8d4f "+mMoney+"\u5143 "+sEmoji+"\",\"richText\":[{\"type\":\"icon_speaker\"},{\"type\":\"text\",\"content\":\""+AccountHelper.getUser().getPassport()+"\"},{\"type\":\"text\",\"content\":\""+text+"\",\"color\":\"89F9DF\"},{\"type\":\"icon_gift\",\"extend\":\"text\",\"gift_id\":3816,\"content\":\"300\"}],live_id\":\"1220003114804106040\"}";
+        String passport = jsonEscape(AccountHelper.getUser().getPassport());
+        String jsonStr = "{\"type\":306,\"name\":\"\",\"text\":\""+passport+"\u6253\u8d4f "+mMoney+"\u5143 "+sEmoji+"\",\"richText\":[{\"type\":\"icon_speaker\"},{\"type\":\"text\",\"content\":\""+passport+"\"},{\"type\":\"text\",\"content\":\""+text+"\",\"color\":\"89F9DF\"},{\"type\":\"icon_gift\",\"extend\":\"text\",\"gift_id\":3816,\"content\":\"300\"}],\"live_id\":\"1220003114804106040\"}";
         SysDanMuMsg msg = new SysDanMuMsg();
         msg.setMsg(text);
         msg.setContext(jsonStr);
         UserManager.getInstance().sendGroupMsg(Long.valueOf(mRoomId), msg);
         addDanMu(jsonStr);
+    }
+
+    private static String jsonEscape(String s) {
+        String quoted = new Gson().toJson(String.valueOf(s));
+        return quoted.substring(1, quoted.length() - 1);
     }
 
     private void addDanMu(String jsonStr){
@@ -608,8 +614,9 @@ public class KsPlayerExtFragment extends BaseFragment implements Handler.Callbac
                 match.destoryPlay();
             }
         }
-        if (AccountHelper.isLogin()) {
-            // Logs out of IM only when logged in; a guest session is left as is.
+        UserManager.getInstance().setHandleMIMCMsgListener(null);
+        if (AccountHelper.isLogin() || IMuser != null) {
+            // Logs out of IM when logged in or when this screen opened a session.
             UserManager.getInstance().logout();
         }
         super.onDestroy();
