@@ -26,6 +26,8 @@ import com.ksyun.media.player.IMediaPlayer;
 import com.ksyun.media.player.KSYMediaPlayer;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 金山云播放壳-List
@@ -45,6 +47,7 @@ public class KsPlayerFragment extends BaseFragment {
     private String[] liveTitleList;
     private String[] liveURLList;
     private ShedViewHolder mLastPlayKS;
+    private final List<ShedViewHolder> mHolders = new ArrayList<>();
 
     /**
      * Only the url and name arrays are read back. Names must have at least as many entries as
@@ -99,6 +102,19 @@ public class KsPlayerFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        for (ShedViewHolder holder : mHolders) {
+            if (holder.mKS != null) {
+                holder.mKS.release();
+                holder.mKS = null;
+            }
+        }
+        mHolders.clear();
+        mLastPlayKS = null;
+        super.onDestroyView();
+    }
+
 
     private class ListViewAdapter extends BaseAdapter {
         private Context mContext;
@@ -129,6 +145,7 @@ public class KsPlayerFragment extends BaseFragment {
             // it, but bindView still runs on every call and builds a new player through initPlay.
             if (null == convertView) {
                 shedviewHolder = new ShedViewHolder();
+                mHolders.add(shedviewHolder);
                 convertView = LayoutInflater.from(mContext).inflate(
                         R.layout.live_main_shed_item, null);
                 convertView.setTag(shedviewHolder);
@@ -180,6 +197,9 @@ public class KsPlayerFragment extends BaseFragment {
                 mKS.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                mPB.setVisibility(View.GONE);
+                mCoverView.setVisibility(View.VISIBLE);
+                return;
             }
             mPB.setVisibility(View.VISIBLE);
             mLastPlayKS = this;
@@ -268,6 +288,15 @@ public class KsPlayerFragment extends BaseFragment {
          */
         private void initPlay(String URl) {
             mURL = URl;
+            if (mKS != null) {
+                mKS.release();
+                if (mLastPlayKS == this) {
+                    mLastPlayKS = null;
+                }
+            }
+            ksStatus = PLAY_INIT;
+            mPB.setVisibility(View.GONE);
+            mCoverView.setVisibility(View.VISIBLE);
             mKS = new KSYMediaPlayer.Builder(mContext).build();
             mKS.setOnPreparedListener(mOnPreparedListener);
             mKS.setScreenOnWhilePlaying(true);
