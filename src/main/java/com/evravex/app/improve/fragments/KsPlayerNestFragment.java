@@ -231,7 +231,7 @@ public class KsPlayerNestFragment extends BaseFragment {
             @Override
             public void onStart() {
                 super.onStart();
-                getDialog("正在校验，请稍候...");
+                getDialog("正在校验，请稍候...").show();
             }
 
             @Override
@@ -242,6 +242,7 @@ public class KsPlayerNestFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                mDialog.dismiss();
                 Type type = new TypeToken<ResultBean<Message>>() {
                 }.getType();
                 try {
