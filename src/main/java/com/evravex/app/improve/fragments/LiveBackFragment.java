@@ -113,7 +113,9 @@ public class LiveBackFragment extends BaseFragment {
                     // through to the host.
                     if (keyCode == KeyEvent.KEYCODE_BACK && mWv.canGoBack()) {
                         //webview后退
-                        mWv.goBack();
+                        if (event.getAction() == KeyEvent.ACTION_UP) {
+                            mWv.goBack();
+                        }
                         flag = true;
                     }
                     return flag;
