@@ -148,9 +148,9 @@ public class LiveTransRequest {
         String base64Str = null;
         try {
             byte[] result = HmacSHA1Encryt(mSecretKey, stringToSign);
-            // The 20 bytes encode to 28 Base64 characters. Base64.DEFAULT also ends the output
-            // with a newline, which stays part of the value that is later URL-encoded and sent.
-            base64Str = new String(Base64.encode(result, Base64.DEFAULT));
+            // The 20 bytes encode to 28 Base64 characters. Base64.NO_WRAP keeps line breaks out of
+            // the value that is later URL-encoded and sent.
+            base64Str = new String(Base64.encode(result, Base64.NO_WRAP));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,9 +164,9 @@ public class LiveTransRequest {
      */
     private String doGetRequest(String getUrl) {
         String retValue = null;
+        HttpURLConnection connection = null;
         try {
             URL url;
-            HttpURLConnection connection;
             url = new URL(getUrl);
 
             connection = (HttpURLConnection) url.openConnection();
@@ -179,19 +179,21 @@ public class LiveTransRequest {
                 InputStreamReader isr = new InputStreamReader(
                         connection.getInputStream());
                 BufferedReader bufferedReader = new BufferedReader(isr);
-                StringBuilder tmpResponseStringBuilder = new StringBuilder("");
-                String readLine = null;
+                try {
+                    StringBuilder tmpResponseStringBuilder = new StringBuilder("");
+                    String readLine = null;
 
-                // readLine drops line terminators, so a multi-line body comes back joined into one
-                // line.
-                while ((readLine = bufferedReader.readLine()) != null) {
-                    tmpResponseStringBuilder.append(readLine);
+                    // readLine drops line terminators, so a multi-line body comes back joined into one
+                    // line.
+                    while ((readLine = bufferedReader.readLine()) != null) {
+                        tmpResponseStringBuilder.append(readLine);
+                    }
+
+                    retValue = tmpResponseStringBuilder.toString();
+                } finally {
+                    isr.close();
+                    bufferedReader.close();
                 }
-
-                retValue = tmpResponseStringBuilder.toString();
-
-                isr.close();
-                bufferedReader.close();
             } else {
                 retValue = null;
                 System.out.print("Fail to do Get Request, ret code:"
@@ -204,6 +206,10 @@ public class LiveTransRequest {
         } catch (IOException e) {
             retValue = null;
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return retValue;
     }
@@ -217,11 +223,11 @@ public class LiveTransRequest {
         if (!isAllValid()) {
             return retValue;
         }
+        HttpURLConnection connection = null;
         try {
             OutputStream outputStream_conn;
             byte[] content = postContent.getBytes();
             URL url;
-            HttpURLConnection connection;
             url = new URL(postUrl);
             connection = (HttpURLConnection) url.openConnection();
 
@@ -239,8 +245,11 @@ public class LiveTransRequest {
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.setRequestProperty("Charset", "UTF-8");
             outputStream_conn = connection.getOutputStream();
-            outputStream_conn.write(content);
-            outputStream_conn.close();
+            try {
+                outputStream_conn.write(content);
+            } finally {
+                outputStream_conn.close();
+            }
 
             // Reading the status only after the body has been written and the stream closed sends
             // the full request first.
@@ -268,6 +277,10 @@ public class LiveTransRequest {
         } catch (IOException e) {
             retValue = null;
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return retValue;
