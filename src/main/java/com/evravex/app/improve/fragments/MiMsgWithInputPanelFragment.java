@@ -87,15 +87,19 @@ public class MiMsgWithInputPanelFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The list fragment is created once per instance. Later onStart calls skip this because
-        // the field is already set. It is added to the activity's fragment manager, into
-        // R.id.fragment_msglist.
+        // The list fragment is created once per instance, or reused if the activity restored it.
+        // Later onStart calls skip this because the field is already set. It is added to the
+        // activity's fragment manager, into R.id.fragment_msglist.
         if (msgListFragment == null) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            FragmentTransaction ft = fm.beginTransaction();
-            msgListFragment = MiMsgListFragment.instantiate(roomId, msgType, "#f1a46a");
-            ft.add(R.id.fragment_msglist, msgListFragment);
-            ft.commit();
+            if (fm.findFragmentById(R.id.fragment_msglist) instanceof MiMsgListFragment) {
+                msgListFragment = (MiMsgListFragment) fm.findFragmentById(R.id.fragment_msglist);
+            } else {
+                FragmentTransaction ft = fm.beginTransaction();
+                msgListFragment = MiMsgListFragment.instantiate(roomId, msgType, "#f1a46a");
+                ft.add(R.id.fragment_msglist, msgListFragment);
+                ft.commit();
+            }
         }
     }
 
