@@ -134,8 +134,8 @@ public class OriganListFragment extends BaseRecyclerViewFragment<ApiOriganList> 
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Type type = new TypeToken<ResultBean<OriganDevice>>() {
                 }.getType();
-                // Any parse error, or a null data object hitting setO_id, is caught and only
-                // printed, with no toast shown.
+                // Any parse error, or a null data object hitting setO_id, is caught, printed and
+                // reported with a toast.
                 try {
                     Gson gson = AppOperator.createGson();
                     ResultBean<OriganDevice> resultBean = gson.fromJson(responseString, type);
@@ -150,6 +150,7 @@ public class OriganListFragment extends BaseRecyclerViewFragment<ApiOriganList> 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "网络错误，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
