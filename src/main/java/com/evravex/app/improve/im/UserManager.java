@@ -123,57 +123,65 @@ public class UserManager {
 
         @Override
         public void statusChange(MIMCConstant.OnlineStatus status) {
-            if (mListener != null) {
-                mListener.onHandleStatusChanged(status);
+            OnHandleMIMCMsgListener listener = mListener;
+            if (listener != null) {
+                listener.onHandleStatusChanged(status);
             }
         }
 
         @Override
         public void handleMessage(MIMCMessage message) {
-            if (mListener != null) {
-                mListener.onHandleMessage(toChatMsg(message.getPayload()));
+            OnHandleMIMCMsgListener listener = mListener;
+            if (listener != null) {
+                listener.onHandleMessage(toChatMsg(message.getPayload()));
             }
         }
 
         @Override
         public void handleGroupMessage(MIMCGroupMessage message) {
-            if (mListener != null) {
-                mListener.onHandleGroupMessage(toChatMsg(message.getPayload()));
+            OnHandleMIMCMsgListener listener = mListener;
+            if (listener != null) {
+                listener.onHandleGroupMessage(toChatMsg(message.getPayload()));
             }
         }
 
         @Override
         public void handleServerAck(MIMCServerAck serverAck) {
-            if (mListener != null) {
-                mListener.onHandleServerAck(serverAck);
+            OnHandleMIMCMsgListener listener = mListener;
+            if (listener != null) {
+                listener.onHandleServerAck(serverAck);
             }
         }
 
         @Override
         public void handleSendMessageTimeout(MIMCMessage message) {
-            if (mListener != null) {
-                mListener.onHandleSendMessageTimeout(message);
+            OnHandleMIMCMsgListener listener = mListener;
+            if (listener != null) {
+                listener.onHandleSendMessageTimeout(message);
             }
         }
 
         @Override
         public void handleSendGroupMessageTimeout(MIMCGroupMessage message) {
-            if (mListener != null) {
-                mListener.onHandleSendGroupMessageTimeout(message);
+            OnHandleMIMCMsgListener listener = mListener;
+            if (listener != null) {
+                listener.onHandleSendGroupMessageTimeout(message);
             }
         }
 
         @Override
         public void handleJoinUnlimitedGroup(long topicId, int code, String errMsg, Object context) {
-            if (mListener != null) {
-                mListener.onHandleJoinUnlimitedGroup(topicId, code, errMsg);
+            OnHandleMIMCMsgListener listener = mListener;
+            if (listener != null) {
+                listener.onHandleJoinUnlimitedGroup(topicId, code, errMsg);
             }
         }
 
         @Override
         public void handleQuitUnlimitedGroup(long topicId, int code, String errMsg, Object context) {
-            if (mListener != null) {
-                mListener.onHandleQuitUnlimitedGroup(topicId, code, errMsg);
+            OnHandleMIMCMsgListener listener = mListener;
+            if (listener != null) {
+                listener.onHandleQuitUnlimitedGroup(topicId, code, errMsg);
             }
         }
     }
