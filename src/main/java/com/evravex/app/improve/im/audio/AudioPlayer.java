@@ -58,6 +58,7 @@ public class AudioPlayer implements Player {
 
 		// On failure isPlayStarted stays false, so play() writes nothing.
 		if (audioTrack.getState() == AudioTrack.STATE_UNINITIALIZED) {
+			audioTrack.release();
 			return false;
 		}
 
