@@ -24,6 +24,8 @@ public class DownloadService extends Service {
     private static final String KEY_URLS = "urls";
     private static final String KEY_INSTALL = "install";
 
+    private int mRunning;
+
     public static void startService(Context context, String url) {
         startService(context, new String[]{url}, true);
     }
@@ -43,23 +45,30 @@ public class DownloadService extends Service {
         }
         for (String url : intent.getStringArrayExtra(KEY_URLS)) {
             File file = new File(AppConfig.DEFAULT_SAVE_FILE_PATH + FileUtil.getFileName(url));
+            mRunning++;
             ApiHttpClient.get(url, new FileAsyncHttpResponseHandler(file) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, File file) {
                     if (install) {
                         installApk(file);
                     }
-                    stopSelf(startId);
+                    onDownloadFinished();
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
                     AppContext.showToast("下载失败");
-                    stopSelf(startId);
+                    onDownloadFinished();
                 }
             });
         }
         return START_NOT_STICKY;
+    }
+
+    private void onDownloadFinished() {
+        if (--mRunning == 0) {
+            stopSelf();
+        }
     }
 
     private void installApk(File file) {
