@@ -41,7 +41,7 @@ public class SelectImageActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+        if (resultCode == RESULT_OK && mOption != null && data != null && data.getData() != null) {
             try (InputStream in = getContentResolver().openInputStream(data.getData())) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 if (bitmap == null) {
@@ -60,6 +60,7 @@ public class SelectImageActivity extends Activity {
                 AppContext.showToast("读取图片失败");
             }
         }
+        mOption = null;
         finish();
     }
 }
