@@ -103,7 +103,9 @@ public class OriganHomeActivity extends BaseBackActivity implements View.OnClick
         } else {
             pages = OtherUserHomeCollectViewPagerFragment.instantiate(String.valueOf(mUid), String.valueOf(mOrigan.getO_id()));
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, pages).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, pages).commit();
+        }
     }
 
     private void showFavorite() {
