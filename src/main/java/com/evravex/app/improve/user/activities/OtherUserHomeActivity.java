@@ -309,7 +309,8 @@ public class OtherUserHomeActivity extends BaseActivity implements View.OnClickL
 
                         // mFavView is set only when onCreateOptionsMenu inflates the follow
                         // action.
-                        mFavView.setImageResource(mIsFav ? R.mipmap.tab_follow_sel_75 : R.mipmap.tab_follow_75);
+                        if (mFavView != null)
+                            mFavView.setImageResource(mIsFav ? R.mipmap.tab_follow_sel_75 : R.mipmap.tab_follow_75);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
