@@ -55,11 +55,16 @@ public class LiveUserListFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        FragmentManager manager = getActivity().getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        fragment = MiLiveUserListFragment.instantiate(liveId);
-        transaction.add(R.id.fl_userlist, fragment);
-        transaction.commit();
+        FragmentManager manager = getChildFragmentManager();
+        if(fragment == null) {
+            fragment = (MiLiveUserListFragment) manager.findFragmentById(R.id.fl_userlist);
+        }
+        if(fragment == null) {
+            FragmentTransaction transaction = manager.beginTransaction();
+            fragment = MiLiveUserListFragment.instantiate(liveId);
+            transaction.add(R.id.fl_userlist, fragment);
+            transaction.commit();
+        }
         // Applies a listener that was set before the child existed.
         if(mMiLiveUserListener != null) {
             fragment.setMiLiveUserListener(mMiLiveUserListener);
