@@ -116,9 +116,10 @@ public class UserLinkFragment extends BaseFragment implements View.OnClickListen
 
     private void unBindSeat() {
         UserApi.unbindseat(oid, new TextHttpResponseHandler() {
-            // A network failure here gives the user no feedback.
+            // A network failure here is reported to the user with a toast.
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                SimplexToast.show(mContext, "解除绑定失败，请检查网络！");
 
             }
 
