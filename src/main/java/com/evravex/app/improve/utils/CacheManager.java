@@ -34,8 +34,8 @@ public class CacheManager {
     }
 
     public static boolean saveNullToJson(Context context, String fileName) {
-        File file = getFile(context, fileName);
-        return !file.exists() || file.delete();
+        File file = fileName == null ? null : getFile(context, fileName);
+        return file == null || !file.exists() || file.delete();
     }
 
     public static <T> List<T> readListJson(Context context, String fileName, Class<T> clx) {
