@@ -119,4 +119,8 @@ public class KSYStreamer {
 
     public void toggleTorch(boolean open) {
     }
+
+    public void release() {
+        mStreaming = false;
+    }
 }

@@ -317,6 +317,12 @@ public class AnchorLiveHolder  {
         mStreamer.stopStream();
         // 停止摄像头预览
         mStreamer.stopCameraPreview();
+        // 关闭屏幕方向监听
+        if (mOrientationEventListener != null) {
+            mOrientationEventListener.disable();
+        }
+        // 释放推流资源
+        mStreamer.release();
     }
 
     public void startStream(String streamName){
