@@ -19,8 +19,10 @@ public class IdentityView extends TextView {
     public void setup(Author.Identity identity) {
         if (identity != null && identity.officialMember) {
             setText("官方");
+            setVisibility(View.VISIBLE);
         } else if (identity != null && identity.softwareAuthor) {
             setText("作者");
+            setVisibility(View.VISIBLE);
         } else {
             setVisibility(View.GONE);
         }
