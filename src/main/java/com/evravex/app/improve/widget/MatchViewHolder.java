@@ -234,7 +234,8 @@ public class MatchViewHolder {
         try {
             // The first call sets the source and prepares asynchronously. Later calls reload the
             // same URL. The progress bar shown below is hidden again by onPrepared or info 50001.
-            // If an IOException occurs, it is only printed and the progress bar stays visible.
+            // If an IOException occurs, it is printed, the cover and play overlay are restored and
+            // the progress bar is not shown.
             if (mKS.getDataSource() == null) {
                 // 设置数据源
                 mKS.setDataSource(mURL);
@@ -246,6 +247,10 @@ public class MatchViewHolder {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mCoverView.setVisibility(View.VISIBLE);
+            mVP.setVisibility(View.VISIBLE);
+            mPB.setVisibility(View.INVISIBLE);
+            return;
         }
         mPB.setVisibility(View.VISIBLE);
     }
