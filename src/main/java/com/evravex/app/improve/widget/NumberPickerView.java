@@ -79,7 +79,7 @@ public class NumberPickerView extends LinearLayout implements View.OnClickListen
      * 以给定数字加上区间在该处的步长为当前数字（出价时即当前价加一次加价）
      */
     public void setCurrentNum(int num) {
-        setNum(num + step(mSteps.floorEntry(num)));
+        setNum(Math.min(mMax, num + step(mSteps.floorEntry(num))));
     }
 
     private void setNum(int num) {
