@@ -1,11 +1,12 @@
 /*
  * Stand-in for the KSY player SDK's IMediaPlayer (not served by any registry): the listener
- * types and the info code the app's player holders use.
+ * types and the info and error codes the app's player holders use.
  */
 package com.ksyun.media.player;
 
 public interface IMediaPlayer {
     int MEDIA_INFO_BUFFERING_START = 701;
+    int MEDIA_ERROR_IO = -1004;
 
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);

@@ -104,13 +104,18 @@ public class ViewerLiveHolder {
      */
     public void startPlay() {
         mCoverView.setVisibility(View.INVISIBLE);
-        // An IOException from setDataSource is only printed, and the loading bar is still shown
-        // below.
+        // An IOException from setDataSource hides the loading bar, shows the cover and is passed
+        // to the error listener.
         try {
             mKS.setDataSource(mURL);
             mKS.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            mPB.setVisibility(View.INVISIBLE);
+            mCoverView.setVisibility(View.VISIBLE);
+            if (mOnErrorListener != null)
+                mOnErrorListener.onError(mKS, IMediaPlayer.MEDIA_ERROR_IO, 0);
+            return;
         }
         mPB.setVisibility(View.VISIBLE);
     }
@@ -152,7 +157,7 @@ public class ViewerLiveHolder {
                     break;
                 // 播放恢复
                 case 702:
-                    mKsStatus = KSStatus.KSS_STOP;
+                    mKsStatus = KSStatus.KSS_START;
                     Log.i("info", "数据缓冲完毕，卡顿结束");
                     break;
                 // 隐藏加载进度和封面
