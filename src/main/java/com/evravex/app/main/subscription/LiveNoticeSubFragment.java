@@ -83,6 +83,7 @@ public class LiveNoticeSubFragment extends BaseGeneralRecyclerFragment<ApiAdvert
                         // 从缓存里读取数据
                         page.setItems(AccountHelper.getAdvers("start_page_img"));
                         resBean.setData(page);
+                        resBean.setTime(resultBean.getTime());
                         setListData(resBean);
                         onRequestSuccess(resultBean.isSuccess());
                         // 保存到缓存里

@@ -22,6 +22,10 @@ public class ResultBean<T> implements Serializable {
         return time;
     }
 
+    public void setTime(String time) {
+        this.time = time;
+    }
+
     public T getData() {
         return data;
     }
