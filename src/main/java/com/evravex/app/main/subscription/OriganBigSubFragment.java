@@ -2,6 +2,7 @@ package com.evravex.app.main.subscription;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
@@ -142,6 +143,7 @@ public class OriganBigSubFragment extends BaseGeneralRecyclerFragment<ApiOriganL
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseString, e);
                 }
             }
 
@@ -176,7 +178,7 @@ public class OriganBigSubFragment extends BaseGeneralRecyclerFragment<ApiOriganL
         UserApi.getFavReverse(user.getUserid(),id,2,0, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                AppContext.showToast(R.string.del_favorite_faile);
             }
 
             @Override
@@ -230,7 +232,7 @@ public class OriganBigSubFragment extends BaseGeneralRecyclerFragment<ApiOriganL
             }else {
                 // The search query starts with "?", so the href is expected to have no query of
                 // its own.
-                SHDaApi.getSubscription(mTab.getHref() + "?where=searchlike&where_val=" + content, next, 2, mHandler);
+                SHDaApi.getSubscription(mTab.getHref() + "?where=searchlike&where_val=" + Uri.encode(content), next, 2, mHandler);
 
             }
         }
