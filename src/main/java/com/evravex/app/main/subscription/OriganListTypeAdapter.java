@@ -115,6 +115,7 @@ public class OriganListTypeAdapter extends BaseRecyclerAdapter<ApiOriganList> im
             vh.item_season.setVisibility(View.GONE);
         }else{
             vh.item_leixing.setText("其他");
+            vh.item_leixing.setBackgroundResource(0);
             vh.item_leixing.setTextColor(Color.parseColor("#FFFFFF"));
             vh.item_season.setVisibility(View.GONE);
         }
@@ -129,6 +130,7 @@ public class OriganListTypeAdapter extends BaseRecyclerAdapter<ApiOriganList> im
             vh.item_season.setBackgroundResource(R.drawable.live_list_season_autumn);
         }else{
             vh.item_season.setText("未知");
+            vh.item_season.setBackgroundResource(0);
         }
 
         //观看量
