@@ -124,11 +124,14 @@ public class OriganNewsSubFragment extends NewsSubFragment implements View.OnCli
     public void onItemClick(int position, long itemId) {
         ApiNewsList news = mAdapter.getItem(position);
         if (news != null) {
-            // Clicking the type-0 info row (module 112) does nothing. Other type-0 rows use the
-            // default news handling.
+            // Clicking the type-0 info row (module 112) does nothing. The notice row (module 113)
+            // opens the notices; other type-0 rows use the default news handling.
             if(news.getItemtype() == 0){
                 switch (news.getModuleid()) {
                     case 112:
+                        break;
+                    case 113:
+                        UIHelper.showOriganNotice(mContext, "" + mOriganNoticeItem.getItemid());
                         break;
                     default:
                         super.onItemClick(position, itemId);
