@@ -2,6 +2,7 @@ package com.evravex.app.main.subscription;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -201,6 +202,7 @@ public class OriganSubFragment extends BaseGeneralRecyclerFragment<ApiOriganList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -248,7 +250,7 @@ public class OriganSubFragment extends BaseGeneralRecyclerFragment<ApiOriganList
         UserApi.getFavReverse(user.getUserid(), id, 2, 0, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                AppContext.showToast(R.string.del_favorite_faile);
             }
 
             @Override
@@ -297,7 +299,7 @@ public class OriganSubFragment extends BaseGeneralRecyclerFragment<ApiOriganList
                 if (TextUtils.isEmpty(content))
                     SHDaApi.getSubscription(mTab.getHref(), next, 10, mHandler);
                 else
-                    SHDaApi.getSubscription(mTab.getHref() + "?where=searchlike&where_val=" + content, next, 10,
+                    SHDaApi.getSubscription(mTab.getHref() + "?where=searchlike&where_val=" + Uri.encode(content), next, 10,
                             mHandler);
             }
         }
