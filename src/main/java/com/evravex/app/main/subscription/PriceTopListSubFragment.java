@@ -105,6 +105,7 @@ public class PriceTopListSubFragment extends BaseGeneralRecyclerFragment<ApiPric
     public void refresh(int aid, int awiid) {
         this.aid = aid;
         this.awiid = awiid;
+        mItem = null;
         onRefreshing();
     }
 
@@ -115,8 +116,8 @@ public class PriceTopListSubFragment extends BaseGeneralRecyclerFragment<ApiPric
     @Override
     protected void onComplete() {
         super.onComplete();
-        // mItem keeps the last top entry, so a load that leaves the list empty reports the
-        // previous top price again.
+        // mItem keeps the last top entry of the current auction item, so a load that leaves the
+        // list empty reports its previous top price again.
         if (mAdapter.getItemCount() > 0) {
             mItem = mAdapter.getItem(0);
         }
