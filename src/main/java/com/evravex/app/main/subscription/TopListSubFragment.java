@@ -179,6 +179,7 @@ public class TopListSubFragment extends BaseGeneralRecyclerFragment<ApiTopList> 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "网络错误，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
