@@ -104,6 +104,7 @@ public class HomeHotFragment extends BaseFragment implements View.OnClickListene
                 LiveApi.checkLive(AccountHelper.getAppToken(), AccountHelper.getUser().getMobile(), new TextHttpResponseHandler() {
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                        SimplexToast.show(mContext, "网络错误，请重试");
                     }
 
                     @Override
