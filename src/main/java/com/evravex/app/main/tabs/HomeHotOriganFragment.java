@@ -90,6 +90,7 @@ public class HomeHotOriganFragment extends BaseFragment implements View.OnClickL
                 LiveApi.checkLive(AccountHelper.getAppToken(), AccountHelper.getUser().getMobile(), new TextHttpResponseHandler() {
                     @Override
                     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                        SimplexToast.show(getActivity(), "网络错误，请重试");
                     }
 
                     @Override
