@@ -142,7 +142,7 @@ public class HomeHotPersonFragment extends BaseFragment implements View.OnClickL
                 LiveApi.checkLive(AccountHelper.getAppToken(), AccountHelper.getUser().getMobile(), new TextHttpResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                        SimplexToast.show(getActivity(), "网络错误，请重试");
                     }
 
                     @Override
