@@ -222,6 +222,7 @@ public class AddrInfoActivity extends BackActivity implements View.OnClickListen
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(AddrInfoActivity.this, "网络错误，请重试", Toast.LENGTH_SHORT).show();
             }
         }
     };
