@@ -21,6 +21,7 @@ import butterknife.Bind;
 
 import com.anbetter.danmuku.DanMuView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.evravex.app.R;
 import com.evravex.app.api.remote.AuctionApi;
@@ -194,8 +195,8 @@ public class AuctionActivity extends BaseBackActivity implements UserManager.OnH
                 Type type = new TypeToken<ResultBean<ApiAuctionDetails>>() {
                 }.getType();
                 try {
-                    // A parse error lands in the catch below and only prints a stack trace, so the
-                    // page stays empty with no toast.
+                    // A parse error lands in the catch below, which prints a stack trace and shows
+                    // a toast.
                     ResultBean<ApiAuctionDetails> resultBean = AppOperator.createGson().fromJson(responseString, type);
                     if (resultBean.isSuccess()) {
                         // 如果成功
@@ -206,6 +207,7 @@ public class AuctionActivity extends BaseBackActivity implements UserManager.OnH
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(AuctionActivity.this, "数据加载失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -225,6 +227,9 @@ public class AuctionActivity extends BaseBackActivity implements UserManager.OnH
             public void onClick(View v) {
                 // Uses the item currently shown by the auction fragment, so details must already
                 // have loaded.
+                if (mBean == null || mAuctionFragment == null) {
+                    return;
+                }
                 mItem.setItemimg(((AuctionFragment)mAuctionFragment).getCurrItem().getItemimg());
                 showSharedDialog("我正在参与拍卖直播", mBean.getTitle() + "\n" + mBean.getIntroduce(), "http://m.auction-app.example/m/auction/auction?item=" + mItem.getAid(), mItem.getItemimg());
             }
@@ -255,9 +260,9 @@ public class AuctionActivity extends BaseBackActivity implements UserManager.OnH
 
     private void requestData(AsyncHttpResponseHandler handler) {
 
-        getDialog("加载数据中...").show();
-        // With no item set, the dialog is shown but no request is made.
+        // With no item set, neither the dialog nor the request is made.
         if (mItem != null) {
+            getDialog("加载数据中...").show();
             AuctionApi.details(mItem.getOid(), mItem.getAid(), handler);
         }
     }
@@ -327,7 +332,7 @@ public class AuctionActivity extends BaseBackActivity implements UserManager.OnH
         // content.
         if (mstatus == 1) {
             //循环删除播放地址为空的直播
-            for (int i = mBean.getLiveframes().size() - 1; i >= 0; i--) {
+            for (int i = mBean.getLiveframes() == null ? -1 : mBean.getLiveframes().size() - 1; i >= 0; i--) {
                 if (StringUtils.isEmpty(mBean.getLiveframes().get(i).getStreamurl())) {
                     mBean.getLiveframes().remove(i);
                 }
@@ -720,6 +725,7 @@ public class AuctionActivity extends BaseBackActivity implements UserManager.OnH
             public void run() {
                 if (code != 0) {
                     SimplexToast.show(AuctionActivity.this, errMsg);
+                    return;
                 }
                 AuctionSysMsg msg = new AuctionSysMsg();
                 msg.setContext("来啦");
@@ -785,7 +791,15 @@ public class AuctionActivity extends BaseBackActivity implements UserManager.OnH
 
     private void addDanMu(String jsonStr) {
         Gson json = new Gson();
-        DanmakuEntity danmakuEntity = json.fromJson(jsonStr,DanmakuEntity.class);
+        DanmakuEntity danmakuEntity;
+        try {
+            danmakuEntity = json.fromJson(jsonStr,DanmakuEntity.class);
+        } catch (JsonParseException e) {
+            return;
+        }
+        if (danmakuEntity == null) {
+            return;
+        }
         // Type is forced to 0 whatever the JSON holds.
         danmakuEntity.setType(0);
         addDanmaku(danmakuEntity);
@@ -806,12 +820,12 @@ public class AuctionActivity extends BaseBackActivity implements UserManager.OnH
         String s = passport + "打赏 " + mMoney + "元" + sEmoji + "！";
         // The receiving side's type 9 handler parses this string with the same addDanMu, so it
         // must stay valid DanmakuEntity JSON.
-        String jsonStr = "{\"type\":306,\"name\":\"\",\"text\":\""+AccountHelper.getUser().getPassport()+"打赏 "+mMoney+"元 "+sEmoji+"\",\"richText\":" +
+        String jsonStr = "{\"type\":306,\"name\":\"\",\"text\":\""+escapeJson(AccountHelper.getUser().getPassport())+"打赏 "+mMoney+"元 "+sEmoji+"\",\"richText\":" +
                 "[{\"type\":\"icon_speaker\"}," +
-                "{\"type\":\"text\",\"content\":\""+AccountHelper.getUser().getPassport()+"\"}," +
+                "{\"type\":\"text\",\"content\":\""+escapeJson(AccountHelper.getUser().getPassport())+"\"}," +
                 "{\"type\":\"text\",\"content\":\"打赏 "+mMoney+"元"+sEmoji+"！\",\"color\":\"89F9DF\"}," +
                 "{\"type\":\"icon_gift\",\"extend\":\"text\",\"gift_id\":3816,\"content\":\"300\"}]," +
-                "live_id\":\"1220003114804106040\"}";
+                "\"live_id\":\"1220003114804106040\"}";
 
         AuctionMsg msg = new AuctionMsg();
         // 9 matches the danmaku case in onHandleGroupMessage.
@@ -819,5 +833,13 @@ public class AuctionActivity extends BaseBackActivity implements UserManager.OnH
         msg.setContext(jsonStr);
         UserManager.getInstance().sendGroupMsg(Long.valueOf(mRoomId), msg);
         addDanMu(jsonStr);
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        String quoted = new Gson().toJson(s);
+        return quoted.substring(1, quoted.length() - 1);
     }
 }
