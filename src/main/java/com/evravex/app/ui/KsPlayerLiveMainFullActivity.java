@@ -143,6 +143,12 @@ public class KsPlayerLiveMainFullActivity extends BaseActivity {
             public void onClick(View v) {
                 MediaPlayer mediaplayer = MediaPlayer.create(KsPlayerLiveMainFullActivity.this,
                         R.raw.capture);
+                mediaplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 mediaplayer.start();
                 // Each capture gets a new folder named by the current time string, ending in a
                 // separator. Every player writes into it.
