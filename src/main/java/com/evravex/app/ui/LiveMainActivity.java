@@ -61,16 +61,15 @@ public class LiveMainActivity extends BaseBackActivity {
     private static final int INDEX_NUMBER = 3;  // 其它
 
     /**
-     * show() sets these just before startActivity, and initWidget reads them. Because they are
-     * static, the latest show() call decides them for every instance.
+     * show() passes these as intent extras, and initWidget reads them back for this instance.
      */
-    private static int mDataId;
-    private static String mPlayleixing;
+    private int mDataId;
+    private String mPlayleixing;
 
     public static void show(Context context, int DataId, String Playleixing) {
         Intent intent = new Intent(context, LiveMainActivity.class);
-        mDataId = DataId;
-        mPlayleixing = Playleixing;
+        intent.putExtra("DataId", DataId);
+        intent.putExtra("Playleixing", Playleixing);
         context.startActivity(intent);
     }
 
@@ -126,6 +125,8 @@ public class LiveMainActivity extends BaseBackActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
+        mDataId = getIntent().getIntExtra("DataId", 0);
+        mPlayleixing = getIntent().getStringExtra("Playleixing");
         mToolbar.setTitle("");
         mToolbar.setNavigationIcon(R.mipmap.btn_back_dark_normal);
         setSupportActionBar(mToolbar);
@@ -231,6 +232,9 @@ public class LiveMainActivity extends BaseBackActivity {
                 // Reads mBean, which is set only after the origanlive response succeeds. E.g. id
                 // 42 on the 棚内 page adds "&state=2". On 回放 the playback URL replaces the whole
                 // string.
+                if (mBean == null) {
+                    break;
+                }
                 String fxurl = "http://m.live-share.example/live/origan?id=" + mDataId;
                 if (fxindex == 99) {
                     fxurl = mBean.getO_playback_url();
@@ -439,6 +443,8 @@ public class LiveMainActivity extends BaseBackActivity {
             public void onPageScrollStateChanged(int i) {
             }
         });
+        // The listener did not see the initial page, so mark 回放 here when it is the one shown.
+        isReloadWeb = getIndex(mViewPager.getCurrentItem()) == INDEX_BACK;
     }
 
     /**
