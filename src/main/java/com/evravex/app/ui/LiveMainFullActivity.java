@@ -127,6 +127,7 @@ public class LiveMainFullActivity extends BaseActivity implements DoubleClickLis
 
         // Tile N shows mIds[N-1] on channel N-1. With an empty array no tile starts, but the
         // refresh thread still runs.
+        if (mIds == null) mIds = new String[0];
         if (mIds.length > 0) {
             mVideoImage1.setViewInfo(mIds[0], mIds[0], 0, "CH1");
             mVideoImage1.StartAV();
@@ -160,6 +161,7 @@ public class LiveMainFullActivity extends BaseActivity implements DoubleClickLis
         mVideoImage2.StopAV();
         mVideoImage3.StopAV();
         mVideoImage4.StopAV();
+        mVideoImageFull.StopAV();
         // Runs after every StopAV so no stream is still using the client.
         NetClient.UnInitialize();
         super.onDestroy();
@@ -210,7 +212,7 @@ public class LiveMainFullActivity extends BaseActivity implements DoubleClickLis
             return;
         view.setOnClickListener(new View.OnClickListener() {
             private static final int DOUBLE_CLICK_TIME = 350;
-            private boolean waitDouble = true;   //是否等待双击事件
+            private volatile boolean waitDouble = true;   //是否等待双击事件
             // Bound to the registering thread's looper, so OnSingleClick runs there rather than on
             // the timer thread.
             private Handler handler = new Handler() {
@@ -255,8 +257,8 @@ public class LiveMainFullActivity extends BaseActivity implements DoubleClickLis
      * every 100 ms.
      */
     private class UpdateViewThread extends Thread {
-        private boolean isExit = false;
-        private boolean isPause = false;
+        private volatile boolean isExit = false;
+        private volatile boolean isPause = false;
 
         public void setExit(boolean _isExit) {
             isExit = _isExit;
