@@ -134,7 +134,7 @@ public class LivePayOrderActivity extends BackActivity implements View.OnClickLi
         SHDaApi.getSubscription(addrurl,1,1, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                SimplexToast.show(LivePayOrderActivity.this, "网络错误，请重试");
             }
 
             @Override
@@ -163,6 +163,10 @@ public class LivePayOrderActivity extends BackActivity implements View.OnClickLi
 
 
     private void PayAction() {
+        if (maddr == null) {
+            SimplexToast.show(this, "请选择收货地址");
+            return;
+        }
         DialogHelper.getSelectDialog(this, "选择支付方式",
                 new String[]{"支付宝", "微信"}, "取消", new DialogInterface.OnClickListener() {
                     @Override
@@ -288,6 +292,15 @@ public class LivePayOrderActivity extends BackActivity implements View.OnClickLi
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mManager != null && mReceiver != null) {
+            mManager.unregisterReceiver(mReceiver);
+        }
+    }
+
+
+    @Override
     protected boolean initBundle(Bundle bundle) {
         // A missing bundle leaves mitem null, and this method still returns true.
         if (bundle != null) {
@@ -331,6 +344,8 @@ public class LivePayOrderActivity extends BackActivity implements View.OnClickLi
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Integer.valueOf throws NumberFormatException on empty or non-digit text.
+                if (StringUtils.isEmpty(charSequence.toString()))
+                    return;
                 mAmount = Integer.valueOf(charSequence.toString());
                 // For example, a price of 12 with a quantity of 3 shows 36 as the total.
                 item_money.setText("¥" + mitem.getPrice()*mAmount+"元");
