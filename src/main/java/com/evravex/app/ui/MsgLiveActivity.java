@@ -68,7 +68,12 @@ public class MsgLiveActivity extends BaseBackActivity  {
 				// The field holds minutes and heart holds milliseconds: an entry of 2 gives
 				// 2*60*1000 = 120000 ms. Text that is not an integer makes Integer.valueOf throw
 				// before anything is scheduled.
-				heart = 60*1000*Integer.valueOf(mEdtHeart.getText().toString());
+				try {
+					heart = 60*1000*Integer.valueOf(mEdtHeart.getText().toString());
+				} catch (NumberFormatException e) {
+					v.setEnabled(true);
+					return;
+				}
 				handler.postDelayed(runnable, 500);
 			}
 		});
@@ -122,6 +127,10 @@ public class MsgLiveActivity extends BaseBackActivity  {
 	
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		if (IMuser != null) {
+			IMuser.logout();
+		}
 		super.onDestroy();
 	}
 
@@ -185,7 +194,13 @@ public class MsgLiveActivity extends BaseBackActivity  {
 
 	// rid is the room's group (topic id); an empty text only joins it
 	private void joinChatRoom(String rid,final String sendmsg){
-		long topicId = Long.valueOf(rid);
+		long topicId;
+		try {
+			topicId = Long.valueOf(rid);
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+			return;
+		}
 		IMuser.joinUnlimitedGroup(topicId, null);
 		if (!TextUtils.isEmpty(sendmsg)) {
 			TextMsg msg = new TextMsg();
