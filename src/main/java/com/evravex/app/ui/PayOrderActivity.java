@@ -125,6 +125,10 @@ public class PayOrderActivity extends BackActivity implements View.OnClickListen
 	}
 
 	private void PayAction() {
+		if (maddr == null) {
+			SimplexToast.show(this, "请选择收货地址");
+			return;
+		}
 		DialogHelper.getSelectDialog(this, "选择支付方式", new String[]{"支付宝", "微信"}, "取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -283,6 +287,14 @@ public class PayOrderActivity extends BackActivity implements View.OnClickListen
 			};
 		}
 		mManager.registerReceiver(mReceiver, filter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mManager != null && mReceiver != null) {
+			mManager.unregisterReceiver(mReceiver);
+		}
 	}
 
 	@Override
