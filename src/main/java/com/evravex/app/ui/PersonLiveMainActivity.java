@@ -47,7 +47,7 @@ public class PersonLiveMainActivity extends BaseBackActivity {
     private Fragment ksPlayerNest;
 
     /*数据变量*/
-    private static int mDataId;
+    private int mDataId;
 
     private ProgressDialog mDialog;
     private ApiOriganLive mBean;
@@ -55,12 +55,11 @@ public class PersonLiveMainActivity extends BaseBackActivity {
     private AsyncHttpResponseHandler mHandler;
 
     /**
-     * The id is kept in a static field, not in the Intent extras. The latest show() call therefore
-     * decides which channel every instance loads and shares.
+     * The id is passed in the Intent extras, so each instance loads and shares its own channel.
      */
     public static void show(Context context , int DataId) {
         Intent intent = new Intent(context, PersonLiveMainActivity.class);
-        mDataId = DataId;
+        intent.putExtra("DataId", DataId);
         context.startActivity(intent);
     }
 
@@ -96,8 +95,7 @@ public class PersonLiveMainActivity extends BaseBackActivity {
                 }.getType();
                 try {
                     // Parse errors and a null result (Gson returns null for empty input) land in
-                    // the catch below and are only printed. No toast is shown and no fragment is
-                    // added.
+                    // the catch below, which shows a toast. No fragment is added.
                     ResultBean<ApiOriganLive> resultBean = AppOperator.createGson().fromJson(so, type);
                     if (resultBean.isSuccess()) {
                         initDataView(resultBean.getData());
@@ -106,6 +104,7 @@ public class PersonLiveMainActivity extends BaseBackActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(PersonLiveMainActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
@@ -116,6 +115,7 @@ public class PersonLiveMainActivity extends BaseBackActivity {
                 mDialog.dismiss();
             }
         };
+        mDataId = getIntent().getIntExtra("DataId", 0);
         requestData(mDataId ,mHandler);
     }
 
@@ -139,7 +139,7 @@ public class PersonLiveMainActivity extends BaseBackActivity {
                 if (mBean == null) {
                     break;
                 }
-                // The share link uses the same static id as the data request.
+                // The share link uses the same id as the data request.
                 String fxurl = "http://m.pigeonlive.example/live/origan?id="+mDataId;
                 fxurl = fxurl+"&state=1";
                 showSharedDialog(mBean.getO_name() ,"欢迎观看【"+mBean.getO_name()+"】直播",
@@ -178,6 +178,7 @@ public class PersonLiveMainActivity extends BaseBackActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(PersonLiveMainActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -212,7 +213,7 @@ public class PersonLiveMainActivity extends BaseBackActivity {
                 for (int i = 0; i < ids.length; i++) {
                     LiveTempBean bean = new LiveTempBean();
                     // An empty entry becomes 0. A non-numeric one throws, which the caller's catch
-                    // swallows, and then no fragment is added.
+                    // reports with a toast, and then no fragment is added.
                     bean.setId(StringUtils.isEmpty(ids[i]) ? 0 : Integer.parseInt(ids[i]));
                     bean.setName(names[i]);
                     bean.setUrl(urls[i]);
