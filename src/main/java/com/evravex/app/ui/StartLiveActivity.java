@@ -1174,6 +1174,7 @@ public class StartLiveActivity extends BaseBackActivity implements View.OnClickL
         mCountDownText.startAnimation(animation);
         countHandler.sendEmptyMessageDelayed(1, 1000);
         MediaPlayer mediaPlayer1= MediaPlayer.create(this,R.raw.num_3);
+        mediaPlayer1.setOnCompletionListener(mReleaseOnCompletion);
         mediaPlayer1.start();
         TDevice.hideSoftKeyboard(mEtTitle);
 
@@ -1229,6 +1230,13 @@ public class StartLiveActivity extends BaseBackActivity implements View.OnClickL
     };
     private int count = 3;
 
+    private final MediaPlayer.OnCompletionListener mReleaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
+
     /**
      * The sound for a tick is picked before the decrement. A count of 3 plays num_2, 2 plays num_1
      * and 1 plays start. The returned value is already decremented.
@@ -1238,14 +1246,17 @@ public class StartLiveActivity extends BaseBackActivity implements View.OnClickL
         switch (count) {
             case 3:
                 MediaPlayer mediaPlayer1= MediaPlayer.create(this,R.raw.num_2);
+                mediaPlayer1.setOnCompletionListener(mReleaseOnCompletion);
                 mediaPlayer1.start();
                 break;
             case 2:
                 MediaPlayer mediaPlayer2=MediaPlayer.create(this,R.raw.num_1);
+                mediaPlayer2.setOnCompletionListener(mReleaseOnCompletion);
                 mediaPlayer2.start();
                 break;
             case 1:
                 MediaPlayer mediaPlayer3=MediaPlayer.create(this,R.raw.start);
+                mediaPlayer3.setOnCompletionListener(mReleaseOnCompletion);
                 mediaPlayer3.start();
                 break;
         }
@@ -1285,6 +1296,7 @@ public class StartLiveActivity extends BaseBackActivity implements View.OnClickL
             mMainHandler.removeCallbacksAndMessages(null);
             mMainHandler = null;
         }
+        mShowLiveNoCloseHandler.removeCallbacksAndMessages(null);
 
         // Each mode releases only the holder it created in initData.
         if(mViewModel == VIEW_MODEL_ANCHOR) {
@@ -1483,7 +1495,9 @@ public class StartLiveActivity extends BaseBackActivity implements View.OnClickL
         LiveApi.newLive(AccountHelper.getAppToken(), AccountHelper.getUser().getMobile(),mEtTitle.getText().toString(),new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                SimplexToast.show(StartLiveActivity.this, "网络错误，请重试");
+                count = 3;
+                mShootingText.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -1579,7 +1593,7 @@ public class StartLiveActivity extends BaseBackActivity implements View.OnClickL
 
                     // An unsuccessful lookup means the live has ended. mItem is set only when the
                     // screen was opened with an ApiPersonLive.
-                    LiveOverActivity.show(StartLiveActivity.this, mItem.get());
+                    LiveOverActivity.show(StartLiveActivity.this, mItem != null ? mItem.get() : null);
                     StartLiveActivity.this.finish();
                 }
             }
@@ -1750,7 +1764,7 @@ public class StartLiveActivity extends BaseBackActivity implements View.OnClickL
 
                     // Type 7 is what the anchor sends on close, through a CmdMsg with msgtype 7.
                     case 7: {
-                        LiveOverActivity.show(StartLiveActivity.this, mItem.get());
+                        LiveOverActivity.show(StartLiveActivity.this, mItem != null ? mItem.get() : null);
                         StartLiveActivity.this.finish();
                         break;
                     }
@@ -2162,6 +2176,9 @@ public class StartLiveActivity extends BaseBackActivity implements View.OnClickL
      * type follows Uid.
      */
     private void favReverse(){
+        if (mLiveInfo == null) {
+            return;
+        }
         mTvFollow.setVisibility(View.GONE);
         int fid = Uid;
         if (mLiveInfo.getLivetype() == 2) {
