@@ -57,9 +57,11 @@ public class UserScoreActivity extends BackActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 
-        // The fragment is added with add() on every initData call and fills fl_recharges.
-        Fragment fragment = new IntegralListSubFragment();
-        ft.add(R.id.fl_recharges, fragment);
+        // The fragment is added with add() only when fl_recharges holds no fragment yet, and fills fl_recharges.
+        if (fm.findFragmentById(R.id.fl_recharges) == null) {
+            Fragment fragment = new IntegralListSubFragment();
+            ft.add(R.id.fl_recharges, fragment);
+        }
         ft.commit();
     }
 
