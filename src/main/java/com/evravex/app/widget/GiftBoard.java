@@ -211,6 +211,7 @@ public class GiftBoard extends LinearLayout {
                 int count = (i < pageSize - 1) ? ROW * COLUMN : getSize() - start;
                 list = getResourceList(start, count);
                 adapter.setResList(list);
+                adapter.pageStart = start;
                 gridView.setAdapter(adapter);
                 gridAdapterList.add(adapter);
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -294,6 +295,7 @@ public class GiftBoard extends LinearLayout {
 
         private class GiftGridAdapter extends BaseAdapter {
             List<ApiGiftList> resList;
+            int pageStart;
 
 
             public void setResList(List<ApiGiftList> list) {
@@ -335,9 +337,8 @@ public class GiftBoard extends LinearLayout {
                 item_coin.setText(resList.get(position).getCoin()+" 币");
                 View item_gift = view.findViewById(R.id.ll_gift);
                 TextView item_num = (TextView) view.findViewById(R.id.item_num);
-                // Uses the same index mapping as the click handler, based on the page currently
-                // shown.
-                int pos = viewPager.getCurrentItem() * (ROW * COLUMN) + position;
+                // Maps to an index into mList using the first index of the page this grid shows.
+                int pos = pageStart + position;
                 if (pos == mSelectedIndex) {
                     item_num.setText("×" + resList.get(position).getNum());
                     item_num.setVisibility(VISIBLE);
