@@ -152,7 +152,7 @@ public class Helper
     /**
      * Dropping the counter means a reused connection id starts again from 1.
      */
-    public static void handleConnClose(long connectionId)
+    public synchronized static void handleConnClose(long connectionId)
     {
         if(connId_packetId.containsKey(connectionId))
         {
