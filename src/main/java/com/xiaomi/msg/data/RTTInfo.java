@@ -20,7 +20,7 @@ public class RTTInfo implements Comparable<RTTInfo>
 
     public void setRecvPongTime(long recvPongTime)
     {
-        synchronized (this.recvPongTime)
+        synchronized (this)
         {
             this.recvPongTime = recvPongTime;
         }
@@ -33,7 +33,7 @@ public class RTTInfo implements Comparable<RTTInfo>
     {
         long rtt = Long.MAX_VALUE;
 
-        synchronized (recvPongTime)
+        synchronized (this)
         {
             if (sendPingTime != Long.MAX_VALUE && recvPongTime != Long.MAX_VALUE)
             {
