@@ -2,6 +2,7 @@ package com.evravex.app.main.subscription;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -289,7 +290,7 @@ public class NewsSubFragment extends BaseGeneralRecyclerFragment<ApiNewsList> im
 
                 // The search term is appended with "&", so the tab href is expected to already
                 // carry a query string.
-                SHDaApi.getSubscription(mTab.getHref()+"&search="+content,mNext,mPageSize,mHandler);
+                SHDaApi.getSubscription(mTab.getHref()+"&search="+Uri.encode(content),mNext,mPageSize,mHandler);
             }
         }
     }
