@@ -59,9 +59,12 @@ public class LiveDepositActivity extends BackActivity {
         FragmentTransaction ft = fmanager.beginTransaction();
         // The fragment writes into tv_deposit, so the view must already be bound when initData
         // runs.
-        Fragment f = new RechargesListFragment();
+        Fragment f = fmanager.findFragmentById(R.id.fl_recharges);
+        if (f == null) {
+            f = new RechargesListFragment();
+            ft.add(R.id.fl_recharges, f);
+        }
         ((RechargesListFragment) f).setCallbackView(tv_deposit);
-        ft.add(R.id.fl_recharges, f);
         ft.commit();
     }
 

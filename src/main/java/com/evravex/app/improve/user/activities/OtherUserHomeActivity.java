@@ -186,7 +186,9 @@ public class OtherUserHomeActivity extends BaseActivity implements View.OnClickL
         }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.fragment_container_news, fragment);
+        if (manager.findFragmentById(R.id.fragment_container_news) == null) {
+            transaction.add(R.id.fragment_container_news, fragment);
+        }
         transaction.commit();
         // This runs last, so the header is filled after the fragment transaction is queued.
         injectDataToView();
