@@ -298,6 +298,17 @@ public class RaceLiveTest extends AppTestCase {
         assertTrue(controller.get().isDestroyed());
     }
 
+    @Test
+    public void aGuestLeavingTheFieldLiveLeavesItsRoom() {
+        ActivityController<LiveMainActivity> controller = opened(1, "xc");
+        MIMCUser anchor = new MIMCUser("13900000001");
+        waitFor(() -> anchor.queryUnlimitedGroupOnlineUsers(10002L).size() == 1);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(anchor.queryUnlimitedGroupOnlineUsers(10002L).isEmpty());
+    }
+
     /** Presses the keys of the password dialog's keypad by their labels. */
     private static void press(InputPasswordDialog dialog, String... labels) {
         ViewGroup keyboard = (ViewGroup) dialog.findViewById(R.id.KeyboardView_pay);

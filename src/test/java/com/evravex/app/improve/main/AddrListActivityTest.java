@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.evravex.app.AppTestCase;
 import com.evravex.app.R;
+import com.evravex.app.improve.base.adapter.BaseRecyclerAdapter;
+import com.evravex.app.improve.base.fragments.BaseRecyclerViewFragment;
 import com.evravex.app.ui.AddrInfoActivity;
 import com.google.gson.JsonObject;
 
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,6 +74,26 @@ public class AddrListActivityTest extends AppTestCase {
         RecyclerView list = list(addresses().get());
         assertTrue(texts(list).containsAll(Arrays.asList("张三", "13900000001", "北京市北京市朝阳区望京街8号", "默认地址", "设为默认")));
         assertFalse(texts(list).contains("李四"));
+    }
+
+    @Test
+    public void aLongListLoadsItsNextPage() {
+        for (int n = 1; n <= 10; n++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", 10 + n);
+            row.addProperty("uid", 1);
+            row.addProperty("name", "张三");
+            row.addProperty("phone", "13900000001");
+            row.addProperty("areas", "河北省$唐山市$路北区");
+            row.addProperty("address", "新华道" + n + "号");
+            row.addProperty("isdefault", 0);
+            backend.store.table("addresses").add(row);
+        }
+        AddrListActivity activity = addresses().get();
+        List<?> items = ((BaseRecyclerAdapter<?>) list(activity).getAdapter()).getItems();
+        waitFor(() -> items.size() == 10);
+        ((BaseRecyclerViewFragment<?>) activity.getSupportFragmentManager().findFragmentById(R.id.container)).onLoadMore();
+        waitFor(() -> items.size() == 12);
     }
 
     @Test

@@ -228,8 +228,10 @@ public class PeopleTest extends AppTestCase {
         PaidPayments.set(true);
         OtherUserHomeActivity home = home(host(), user(1, "飞翔的鸽子", 1));
         LivePayOrderActivity order = order(home, list(page(home, 2)), 0);
-        // More than the stock is typed: the picker holds the stock.
-        ((EditText) ((ViewGroup) order.findViewById(R.id.shop_num)).getChildAt(1)).setText("9");
+        // The field is cleared, then more than the stock is typed: the picker holds the stock.
+        EditText quantity = (EditText) ((ViewGroup) order.findViewById(R.id.shop_num)).getChildAt(1);
+        quantity.setText("");
+        quantity.setText("9");
         payWithAlipay(order);
         waitFor(order::isFinishing);
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
