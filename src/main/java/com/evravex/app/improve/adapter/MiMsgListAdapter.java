@@ -61,7 +61,7 @@ public class MiMsgListAdapter extends BaseRecyclerAdapter<ApiMiMsg> implements B
         mMsgColor=Color.parseColor(msgcolor);
 
         // State 2 makes the header show the pull-to-load-older-messages prompt.
-        setState(2,true);
+        setState(STATE_LOAD_MORE,true);
         setOnLoadingHeaderCallBack(this);
     }
 
@@ -186,35 +186,35 @@ public class MiMsgListAdapter extends BaseRecyclerAdapter<ApiMiMsg> implements B
         // header. 3, 6 and 7 show the network-error, refreshing and load-error strings. Other
         // states leave the views as they were.
         switch (mState) {
-            case 1:
+            case STATE_NO_MORE:
                 fvh.tv_footer.setVisibility(View.GONE);
                 fvh.pb_footer.setVisibility(View.GONE);
                 break;
 
-            case 2:
+            case STATE_LOAD_MORE:
                 fvh.tv_footer.setVisibility(View.VISIBLE);
                 fvh.tv_footer.setText("下拉加载更多聊天记录");
                 fvh.pb_footer.setVisibility(View.GONE);
                 break;
-            case 5:
+            case STATE_HIDE:
                 fvh.itemView.setVisibility(View.GONE);
                 break;
-            case 3:
+            case STATE_INVALID_NETWORK:
                 fvh.tv_footer.setVisibility(View.VISIBLE);
                 fvh.tv_footer.setText(mContext.getResources().getString(R.string.state_network_error));
                 fvh.pb_footer.setVisibility(View.GONE);
                 break;
-            case 8:
+            case STATE_LOADING:
                 fvh.tv_footer.setVisibility(View.VISIBLE);
                 fvh.tv_footer.setText("下拉加载更多聊天记录");
                 fvh.pb_footer.setVisibility(View.GONE);
                 break;
-            case 6:
+            case STATE_REFRESHING:
                 fvh.tv_footer.setVisibility(View.VISIBLE);
                 fvh.tv_footer.setText(mContext.getResources().getString(R.string.state_refreshing));
                 fvh.pb_footer.setVisibility(View.GONE);
                 break;
-            case 7:
+            case STATE_LOAD_ERROR:
                 fvh.tv_footer.setVisibility(View.VISIBLE);
                 fvh.tv_footer.setText(mContext.getResources().getString(R.string.state_load_error));
                 fvh.pb_footer.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ public class MsgListAdapter extends BaseRecyclerAdapter<TpMessages> implements
 		mNameColor = nameColor;
 		mMsgColor = msgColor;
 		// Start in state 2, so the header shows the pull-to-load prompt before any load has run.
-		setState(2, true);
+		setState(STATE_LOAD_MORE, true);
 		setOnLoadingHeaderCallBack(this);
 	}
 
@@ -56,33 +56,33 @@ public class MsgListAdapter extends BaseRecyclerAdapter<TpMessages> implements
 		// State 5 hides the header. States not listed keep whatever text and progress visibility
 		// the recycled holder last had.
 		switch (mState) {
-		case 2:
+		case STATE_LOAD_MORE:
 			fvh.tv_footer.setText("下拉加载更多聊天记录");
 			fvh.pb_footer.setVisibility(View.GONE);
 			break;
-		case 5:
+		case STATE_HIDE:
 			fvh.itemView.setVisibility(View.GONE);
 			break;
-		case 8:
+		case STATE_LOADING:
 			fvh.tv_footer.setText("下拉加载更多聊天记录");
 			fvh.pb_footer.setVisibility(View.GONE);
 			break;
-		case 1:
+		case STATE_NO_MORE:
 			fvh.tv_footer.setText(mContext.getResources().getString(
 					R.string.state_not_more));
 			fvh.pb_footer.setVisibility(View.GONE);
 			break;
-		case 7:
+		case STATE_LOAD_ERROR:
 			fvh.tv_footer.setText(mContext.getResources().getString(
 					R.string.state_load_error));
 			fvh.pb_footer.setVisibility(View.GONE);
 			break;
-		case 6:
+		case STATE_REFRESHING:
 			fvh.tv_footer.setText(mContext.getResources().getString(
 					R.string.state_refreshing));
 			fvh.pb_footer.setVisibility(View.GONE);
 			break;
-		case 3:
+		case STATE_INVALID_NETWORK:
 			fvh.tv_footer.setText(mContext.getResources().getString(
 					R.string.state_network_error));
 			fvh.pb_footer.setVisibility(View.GONE);

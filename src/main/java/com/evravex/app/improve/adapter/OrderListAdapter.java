@@ -104,10 +104,10 @@ public class OrderListAdapter extends BaseRecyclerAdapter<ApiOrderList> {
                 vh.item_money.setText("已收货");
                 vh.btn_action.setText("交易成功");
                 break;
-            case 4:
+            case ORDER_STATUS_OK:
                 vh.btn_action.setText("交易成功");
                 break;
-            case 5:
+            case ORDER_STATUS_FAIL:
                 vh.btn_action.setText("交易关闭");
                 break;
         }

@@ -50,7 +50,7 @@ public class ReportListFragment extends BaseRecyclerViewFragment<ApiReport> {
 			IMApi.imlist(1, 1, 0, 5, mHandler);
 			mNext += 1;
 		} else
-			mAdapter.setState(1, true);
+			mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class ReportListFragment extends BaseRecyclerViewFragment<ApiReport> {
 		bean = new ApiReport();
 		bean.setTitle("涉及邪教、非法气功、侮辱诋毁内容");
 		mAdapter.addItem(bean);
-		mAdapter.setState(1, true);
+		mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
 		// Refresh stays off afterwards, so the fixed list is never reloaded.
 		mRefreshLayout.setEnabled(false);
 	};
