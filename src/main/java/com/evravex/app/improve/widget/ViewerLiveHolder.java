@@ -151,7 +151,7 @@ public class ViewerLiveHolder {
 
             switch (arg1) {
                 // 播放缓冲
-                case 701:
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                     mKsStatus = KSStatus.KSS_STOP;
                     Log.i("info", "开始缓冲数据, 卡顿开始");
                     break;
