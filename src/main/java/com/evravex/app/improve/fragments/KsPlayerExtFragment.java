@@ -546,7 +546,7 @@ public class KsPlayerExtFragment extends BaseFragment implements Handler.Callbac
         // This hand-built JSON is both parsed locally by addDanMu and sent as the message context.
         // Receivers parse it the same way in the type 9 branch, so its shape must stay parseable
         // as DanmakuEntity. mMoney is concatenated as a double, so 5 becomes "5.0".
-        String passport = jsonEscape(AccountHelper.getUser().getPassport());
+        String passport = escapeJson(AccountHelper.getUser().getPassport());
         String jsonStr = "{\"type\":306,\"name\":\"\",\"text\":\""+passport+"\u6253\u8d4f "+mMoney+"\u5143 "+sEmoji+"\",\"richText\":[{\"type\":\"icon_speaker\"},{\"type\":\"text\",\"content\":\""+passport+"\"},{\"type\":\"text\",\"content\":\""+text+"\",\"color\":\"89F9DF\"},{\"type\":\"icon_gift\",\"extend\":\"text\",\"gift_id\":3816,\"content\":\"300\"}],\"live_id\":\"1220003114804106040\"}";
         SysDanMuMsg msg = new SysDanMuMsg();
         msg.setMsg(text);
@@ -555,7 +555,7 @@ public class KsPlayerExtFragment extends BaseFragment implements Handler.Callbac
         addDanMu(jsonStr);
     }
 
-    private static String jsonEscape(String s) {
+    private static String escapeJson(String s) {
         String quoted = new Gson().toJson(String.valueOf(s));
         return quoted.substring(1, quoted.length() - 1);
     }
