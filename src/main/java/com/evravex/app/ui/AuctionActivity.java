@@ -816,7 +816,7 @@ public class AuctionActivity extends BaseBackActivity implements UserManager.OnH
 
         Random rand = new Random();
         // nextInt(length) gives 0 to 9, one index per Emoji entry.
-        String sEmoji = Emoji[(int)rand.nextInt(Emoji.length)];
+        String sEmoji = Emoji[rand.nextInt(Emoji.length)];
         String s = passport + "打赏 " + mMoney + "元" + sEmoji + "！";
         // The receiving side's type 9 handler parses this string with the same addDanMu, so it
         // must stay valid DanmakuEntity JSON.
