@@ -186,7 +186,9 @@ public class OtherUserHomeActivity extends BaseActivity implements View.OnClickL
         }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.fragment_container_news, fragment);
+        if (manager.findFragmentById(R.id.fragment_container_news) == null) {
+            transaction.add(R.id.fragment_container_news, fragment);
+        }
         transaction.commit();
         // This runs last, so the header is filled after the fragment transaction is queued.
         injectDataToView();
@@ -309,7 +311,8 @@ public class OtherUserHomeActivity extends BaseActivity implements View.OnClickL
 
                         // mFavView is set only when onCreateOptionsMenu inflates the follow
                         // action.
-                        mFavView.setImageResource(mIsFav ? R.mipmap.tab_follow_sel_75 : R.mipmap.tab_follow_75);
+                        if (mFavView != null)
+                            mFavView.setImageResource(mIsFav ? R.mipmap.tab_follow_sel_75 : R.mipmap.tab_follow_75);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
