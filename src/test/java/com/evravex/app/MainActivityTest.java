@@ -247,6 +247,9 @@ public class MainActivityTest extends AppTestCase {
         ((EditText) search.findViewById(R.id.et_search)).setText("新棚");
         search.findViewById(R.id.tv_search).performClick();
         waitFor(() -> texts(news).contains("东海俱乐部新棚落成") && !texts(news).contains("北方公棚决赛今日司放"));
+        // The organisers page takes a new search only once its last one has answered.
+        SwipeRefreshLayout organisersLoading = (SwipeRefreshLayout) find(page(view, 1), SwipeRefreshLayout.class);
+        waitFor(() -> !organisersLoading.isRefreshing());
 
         ((EditText) search.findViewById(R.id.et_search)).setText("西岭");
         search.findViewById(R.id.tv_search).performClick();
