@@ -20,6 +20,7 @@ import com.evravex.app.R;
 import com.evravex.app.bean.ApiAuctionList;
 import com.evravex.app.bean.ApiPriceList;
 import com.evravex.app.improve.account.activity.LoginActivity;
+import com.evravex.app.improve.dialog.BidDialog;
 import com.evravex.app.improve.im.AuctionMsg;
 import com.evravex.app.improve.im.MIMsg;
 import com.evravex.app.improve.im.UserManager;
@@ -78,15 +79,20 @@ public class AuctionTest extends AppTestCase {
 
     /** The room of the live sale, as its row opens it, with the lot on sale and its price list shown. */
     private AuctionActivity room(int userid) {
+        AuctionActivity room = entered(userid);
+        waitFor(() -> prices(room) != null && prices(room).getAdapter().getItemCount() > 2);
+        return room;
+    }
+
+    /** The room just opened, before its lot has loaded. */
+    private AuctionActivity entered(int userid) {
         login(userid);
         ApiAuctionList sale = new ApiAuctionList();
         sale.setAid(1);
         sale.setOid(1);
         Activity host = host();
         AuctionActivity.show(host, sale);
-        AuctionActivity room = started(host, AuctionActivity.class);
-        waitFor(() -> prices(room) != null && prices(room).getAdapter().getItemCount() > 2);
-        return room;
+        return started(host, AuctionActivity.class);
     }
 
     private static RecyclerView prices(Activity activity) {
@@ -232,6 +238,14 @@ public class AuctionTest extends AppTestCase {
         dialog = bidDialog(room, "保证金余额：¥0");
         dialog.findViewById(R.id.btn_charge).performClick();
         assertEquals(DepositActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBidTappedBeforeThePricesHaveLoadedOpensNoDialog() {
+        AuctionActivity room = entered(1);
+        waitFor(() -> room.findViewById(R.id.btn_price) != null);
+        room.findViewById(R.id.btn_price).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof BidDialog);
     }
 
     @Test
