@@ -18,6 +18,7 @@ import com.babelstar.gviewer.VideoView;
 import com.xiaomi.mimc.MIMCUser;
 import com.evravex.app.AppTestCase;
 import com.evravex.app.R;
+import com.evravex.app.improve.dialog.ShareDialog;
 import com.evravex.app.api.remote.AdvertApi;
 import com.evravex.app.bean.ApiAdvert;
 import com.evravex.app.bean.ApiMiMsg;
@@ -307,6 +308,16 @@ public class RaceLiveTest extends AppTestCase {
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(anchor.queryUnlimitedGroupOnlineUsers(10002L).isEmpty());
+    }
+
+    @Test
+    public void sharingALiveThatDidNotLoadOpensNoShareDialog() {
+        Activity host = host();
+        LiveMainActivity.show(host, 99, "xc");
+        LiveMainActivity live = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> "直播不存在".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(live).clickMenuItem(R.id.live_main_menu_share);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 
     /** Presses the keys of the password dialog's keypad by their labels. */
