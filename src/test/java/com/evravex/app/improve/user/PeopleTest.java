@@ -3,6 +3,7 @@ package com.evravex.app.improve.user;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -239,6 +240,20 @@ public class PeopleTest extends AppTestCase {
         assertEquals(5, bought.get("itemnum").getAsInt());
         assertEquals(300, bought.get("money").getAsInt());
         assertEquals(0, backend.store.find("goods", "id", "1").get("num").getAsInt());
+    }
+
+    @Test
+    public void aBuyerWithoutAnAddressIsAskedForOneBeforePaying() {
+        login(2);
+        PaidPayments.set(true);
+        backend.store.table("addresses").removeIf(address -> address.get("uid").getAsInt() == 2);
+        OtherUserHomeActivity home = home(host(), user(1, "飞翔的鸽子", 1));
+        list(page(home, 2)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_shoping_car).performClick();
+        started(home, LivePayOrderActivity.class).findViewById(R.id.btn_action).performClick();
+        // Lets the pay button's click debouncing, shared by every ButterKnife click, end.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.store.where("shop_orders", "uid", "2").size());
     }
 
     @Test
