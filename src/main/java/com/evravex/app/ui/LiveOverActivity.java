@@ -45,6 +45,10 @@ public class LiveOverActivity extends BackActivity implements View.OnClickListen
         // Assumes the activity was started through show(); without the extra, getExtras() has
         // nothing to read.
         mItem = (ApiPersonLive) getIntent().getExtras().getSerializable(ITEM);
+        // A live opened without its list item ends on the card without a name or portrait.
+        if (mItem == null) {
+            return;
+        }
         mName.setText(mItem.getOname());
         // The default face is shown while the image loads and also if loading fails.
         getImageLoader().load(mItem.getUicon()).asBitmap().placeholder(R.mipmap.widget_dface).error(R.mipmap.widget_dface)

@@ -299,7 +299,6 @@ public class LivePayOrderActivity extends BackActivity implements View.OnClickLi
         }
     }
 
-
     @Override
     protected boolean initBundle(Bundle bundle) {
         // A missing bundle leaves mitem null, and this method still returns true.
