@@ -125,7 +125,10 @@ public class LiveSaleListAdapter extends BaseRecyclerAdapter<ApiShopList> {
 
                             @Override
                             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                                // The server kept the old state: the row shows it again.
+                                item.setOnline(0);
+                                notifyDataSetChanged();
+                                SimplexToast.show(mContext, "网络错误，请重试");
                             }
 
                             @Override
@@ -171,7 +174,10 @@ public class LiveSaleListAdapter extends BaseRecyclerAdapter<ApiShopList> {
 
                             @Override
                             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                                // The server kept the old state: the row shows it again.
+                                item.setOnline(1);
+                                notifyDataSetChanged();
+                                SimplexToast.show(mContext, "网络错误，请重试");
                             }
 
                             @Override

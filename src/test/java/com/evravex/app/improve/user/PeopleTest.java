@@ -31,12 +31,15 @@ import com.evravex.app.improve.media.ImageGalleryActivity;
 import com.evravex.app.improve.user.activities.OriganHomeActivity;
 import com.evravex.app.improve.user.activities.OtherUserHomeActivity;
 import com.evravex.app.improve.user.fragments.LiveUserInfoFragment;
+import com.evravex.app.improve.widget.togglebutton.ToggleButton;
 import com.evravex.app.main.subscription.TopListSubFragment;
 import com.evravex.app.ui.LiveMainActivity;
 import com.evravex.app.ui.LivePayOrderActivity;
 import com.evravex.app.ui.SimpleBackActivity;
 import com.evravex.app.util.UIHelper;
 import com.google.gson.JsonObject;
+
+import backend.Backend;
 
 import org.junit.After;
 import org.junit.Test;
@@ -300,6 +303,48 @@ public class PeopleTest extends AppTestCase {
     }
 
     @Test
+    public void theLiveUserCardShowsRepliesThatComeAfterItsFillAndCountsAllFans() {
+        login(2);
+        // A hundred fans more than the two of user 1: more than the card's page of fans.
+        for (int id = 100; id < 200; id++) {
+            JsonObject fan = backend.store.find("users", "userid", "3").deepCopy();
+            fan.addProperty("userid", id);
+            backend.store.table("users").add(fan);
+            JsonObject follow = new JsonObject();
+            follow.addProperty("uid", id);
+            follow.addProperty("fid", 1);
+            follow.addProperty("moduleid", 1);
+            backend.store.table("favorites").add(follow);
+        }
+        // Resumed before it is given a user, as a card restored with its live room is (it crashed).
+        LiveUserInfoFragment card = new LiveUserInfoFragment();
+        hosting(card);
+        long resumed = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > resumed);
+        MIMsg msg = new MIMsg();
+        msg.setUserid(1);
+        msg.setNick("飞翔的鸽子");
+        msg.setIcon("");
+        // The backend answers under its store's lock: the replies come after the fill 200 ms after the resume.
+        synchronized (backend.store) {
+            card.setTopInfo(msg);
+            card.onResume();
+            long filled = System.currentTimeMillis() + 300;
+            waitFor(() -> System.currentTimeMillis() > filled);
+        }
+        waitFor(() -> texts(card.getView()).containsAll(Arrays.asList("爱鸽人", "关注 1", "粉丝 102", "已关注")));
+    }
+
+    @Test
+    public void aHomeOpenedByIdAloneLoadsTheUsersNoteAndCounts() {
+        login(2);
+        Activity host = host();
+        OtherUserHomeActivity.show(host, 1L);
+        OtherUserHomeActivity home = started(host, OtherUserHomeActivity.class);
+        waitFor(() -> "爱鸽人".equals(text(home, R.id.tv_note)) && "粉丝 2".equals(text(home, R.id.tv_count_fans)));
+    }
+
+    @Test
     public void theLiveUserCardShowsTheChatUserUnfollowsReportsAndOpensTheirHome() {
         login(2);
         // As StartLiveActivity shows it for a chat user: added, given the message, resumed by hand.
@@ -377,6 +422,7 @@ public class PeopleTest extends AppTestCase {
     @Test
     public void theOwnShopListsAllItsGoodsAndPutsThemOnTheShelf() {
         login(1);
+        backend.store.find("goods", "id", "1").addProperty("online", 0);
         OtherUserHomeActivity home = home(host(), user(1, "飞翔的鸽子", 1));
         Fragment page = page(home, 2);
         RecyclerView shop = list(page);
@@ -384,5 +430,16 @@ public class PeopleTest extends AppTestCase {
         shop.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tb_online).performClick();
         waitFor(() -> "商品已上架".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, backend.store.find("goods", "id", "3").get("online").getAsInt());
+
+        // While the server can't be reached, each toggle goes back to the state the server kept.
+        backend.on("api/v2/sell/ChangeState", request -> new Backend.Page(500, ""));
+        for (int position : new int[]{0, 2}) {
+            ToggleButton toggle = (ToggleButton) shop.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tb_online);
+            boolean kept = toggle.isChecked();
+            ShadowToast.reset();
+            toggle.performClick();
+            waitFor(() -> "网络错误，请重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(kept, ((ToggleButton) shop.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tb_online)).isChecked());
+        }
     }
 }

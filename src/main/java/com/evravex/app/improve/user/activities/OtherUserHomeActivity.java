@@ -221,10 +221,9 @@ public class OtherUserHomeActivity extends BaseActivity implements View.OnClickL
     }
 
     private void injectDataToView() {
-        // Nothing is filled unless both a non-zero id and a non-null name are present. A user
-        // built from an id alone, as in show(Context, long), leaves the header at its layout
-        // defaults.
-        if (null == user || user.getId() == 0 || null == user.getName())
+        // Nothing is filled without a non-zero id. A user built from an id alone, as in
+        // show(Context, long), shows no name and gets its note and counts from the requests below.
+        if (null == user || user.getId() == 0)
             return;
 
         mPortrait.setOnClickListener(this);

@@ -37,8 +37,8 @@ import java.util.TimerTask;
 import org.apache.http.Header;
 
 /**
- * Header panel for a user in a live room. setTopInfo starts three independent requests that only
- * fill fields, and onResume copies those fields into the views after a short delay.
+ * Header panel for a user in a live room. setTopInfo starts three independent requests that fill
+ * fields, and onResume and each reply copy those fields into the views.
  */
 public class LiveUserInfoFragment extends BaseFragment implements View.OnClickListener {
 
@@ -75,10 +75,13 @@ public class LiveUserInfoFragment extends BaseFragment implements View.OnClickLi
 
     // Fills the views from the fields loaded in setTopInfo
     private Handler handler = new Handler(){
-        // Runs on the looper of the thread that created the fragment and reads mItem, so
-        // setTopInfo must have been called before the first resume message arrives.
+        // Runs on the looper of the thread that created the fragment. Before setTopInfo, or once
+        // the fragment has left its activity, there is nothing to fill.
         @Override
         public void handleMessage(Message msg) {
+            if (mItem == null || !isAdded()) {
+                return;
+            }
             getImgLoader().load(mItem.getIcon()).asBitmap()
                     .placeholder(R.mipmap.widget_dface)
                     .error(R.mipmap.widget_dface)
@@ -136,6 +139,7 @@ public class LiveUserInfoFragment extends BaseFragment implements View.OnClickLi
                         mNote = "这家伙很懒，什么都没留下";
                         mIsFav = false;
                     }
+                    handler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -161,14 +165,14 @@ public class LiveUserInfoFragment extends BaseFragment implements View.OnClickLi
                     } else {
                         mCountFollow = 0;
                     }
+                    handler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
 
-        // The fan count is the size of this one page, not a total. With page size 100, a user with
-        // 250 fans shows 100.
+        // Only totalResults is read, which gives the full fan count.
         SHDaApi.getSubscription("api/v2/user/userfans?uid=" + mItem.getUserid(), 1, 100, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -181,10 +185,11 @@ public class LiveUserInfoFragment extends BaseFragment implements View.OnClickLi
                 try {
                     resultBean = AppOperator.createGson().fromJson(responseString, type);
                     if(resultBean.isSuccess()) {
-                        mCountFans = resultBean.getData().getItems().size();
+                        mCountFans = resultBean.getData().getTotalResults();
                     } else {
                         mCountFans = 0;
                     }
+                    handler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -278,7 +283,7 @@ public class LiveUserInfoFragment extends BaseFragment implements View.OnClickLi
             }
         };
         // After 200 ms the handler fills the views from whatever the requests have stored by then.
-        // A response that arrives later shows only on the next resume.
+        // A response that arrives later fills them again when it comes.
         timer.schedule(task, 200);
     }
 

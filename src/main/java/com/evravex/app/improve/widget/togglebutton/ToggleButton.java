@@ -2,10 +2,9 @@ package com.evravex.app.improve.widget.togglebutton;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.CompoundButton;
 
 /**
- * 开关按钮：点击切换开和关，切换时通知 OnToggleChanged
+ * 开关按钮：点击切换开和关，点击时通知 OnToggleChanged
  */
 public class ToggleButton extends android.widget.ToggleButton {
 
@@ -17,13 +16,19 @@ public class ToggleButton extends android.widget.ToggleButton {
         super(context, attrs);
     }
 
-    public void setOnToggleChanged(final OnToggleChanged listener) {
-        setOnCheckedChangeListener(new OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                listener.onToggle(isChecked);
-            }
-        });
+    private OnToggleChanged mListener;
+
+    public void setOnToggleChanged(OnToggleChanged listener) {
+        mListener = listener;
+    }
+
+    /** A tap toggles and notifies; setToggleOn and setToggleOff only show a state. */
+    @Override
+    public void toggle() {
+        super.toggle();
+        if (mListener != null) {
+            mListener.onToggle(isChecked());
+        }
     }
 
     public void setToggleOn() {
