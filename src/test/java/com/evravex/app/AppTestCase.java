@@ -122,6 +122,19 @@ public abstract class AppTestCase {
         return started(host, SimpleBackActivity.class);
     }
 
+    /** Has AuctionApi.nowdeposit fail once (HTTP 500), then answer with user 1's field; the flag is set once it has failed. */
+    protected boolean[] nowdepositFailingOnce(String field) {
+        boolean[] failed = {false};
+        backend.on("api/v2/auction/nowdeposit", request -> {
+            if (!failed[0]) {
+                failed[0] = true;
+                return new Backend.Page(500, "");
+            }
+            return backend.store.find("users", "userid", "1").get(field).getAsString();
+        });
+        return failed;
+    }
+
     /** The list of the pager's page, shown once its request has finished. */
     public static RecyclerView pagerList(ViewPager pager, int index) {
         pager.setCurrentItem(index);

@@ -107,10 +107,13 @@ public class DepositActivity extends BackActivity {
                         ResultBean resultBean = AppOperator.createGson().fromJson(responseString, type);
                         SimplexToast.show(DepositActivity.this, resultBean.getMessage());
                         if (resultBean.isSuccess()) {
-                            // The label is updated locally instead of being fetched again. It must
-                            // hold a number, e.g. "100" plus 15.0 shows "115.0". Other text makes
-                            // Double.valueOf throw.
-                            tv_deposit.setText(Double.valueOf(tv_deposit.getText().toString())+payMoney+"");
+                            // The label is updated locally, e.g. "100" plus 15.0 shows "115.0".
+                            // A label without a number (the first load failed) is fetched again.
+                            try {
+                                tv_deposit.setText(Double.valueOf(tv_deposit.getText().toString())+payMoney+"");
+                            } catch (NumberFormatException e) {
+                                initData();
+                            }
                         }
                     }
                 });

@@ -82,6 +82,20 @@ public class DepositActivityTest extends AppTestCase {
         assertEquals(2, record.get("paytype").getAsInt());
     }
 
+    @Test
+    public void aPaidChargeAfterTheDepositFailedToLoadShowsTheNewDeposit() {
+        login(1);
+        nowdepositFailingOnce("deposit");
+        Activity host = host();
+        DepositActivity.show(host);
+        DepositActivity activity = started(host, DepositActivity.class);
+        waitFor(() -> "网络错误，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        PaidPayments.set(true);
+        charge(activity, "1000元", R.id.btn_wechat);
+        // The label held no number to add to (it crashed): the deposit is asked for again.
+        waitFor(() -> "3000".equals(((TextView) activity.findViewById(R.id.tv_deposit)).getText().toString()));
+    }
+
     private Activity withdrawals(String balance) {
         login(1);
         SimpleBackActivity activity = showSimpleBack(SimpleBackPage.CATALOG_WITHDRAWALS, "余额提现", balance);

@@ -10,12 +10,15 @@ import com.evravex.app.R;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import payment.PaidPayments;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LiveDepositTest extends AppTestCase {
 
@@ -51,5 +54,23 @@ public class LiveDepositTest extends AppTestCase {
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertEquals(160, backend.store.find("users", "userid", "1").get("coin").getAsInt());
         assertEquals(1, backend.store.where("pay_records", "money", "6").size());
+    }
+
+    @Test
+    public void aRechargeAfterTheCoinsFailedToLoadShowsOnTheNextResume() {
+        login(1);
+        boolean[] failed = nowdepositFailingOnce("coin");
+        Activity host = host();
+        LiveDepositActivity.show(host);
+        ActivityController<LiveDepositActivity> controller = Robolectric.buildActivity(LiveDepositActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.recyclerView);
+        waitFor(() -> failed[0] && list.getAdapter().getItemCount() == 3);
+        PaidPayments.set(true);
+        buyFirstOption(list);
+        // The label held no number to add to (it crashed).
+        waitFor(() -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
+        controller.pause().resume();
+        waitFor(() -> "160".equals(((TextView) controller.get().findViewById(R.id.tv_deposit)).getText().toString()));
     }
 }

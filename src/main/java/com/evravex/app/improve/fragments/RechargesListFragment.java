@@ -125,10 +125,14 @@ public class RechargesListFragment extends
 														ResultBean resultBean = AppOperator.createGson().fromJson(responseString, type);
 														SimplexToast.show(mContext, resultBean.getMessage());
 														if(mTextview != null){
-															// The view's text must parse as a long, or
-															// Long.valueOf throws. For example, "120" plus 30
-															// coins becomes "150".
-															mTextview.setText(""+(Long.valueOf(mTextview.getText().toString()) + item.getCoin()));
+															// "120" plus 30 coins becomes "150". A view without a
+															// number (its load failed) waits for the screen's next
+															// load.
+															try {
+																mTextview.setText(""+(Long.valueOf(mTextview.getText().toString()) + item.getCoin()));
+															} catch (NumberFormatException e) {
+																e.printStackTrace();
+															}
 														}
 														
 													}
