@@ -31,6 +31,7 @@ import com.evravex.app.improve.main.PayListActivity;
 import com.evravex.app.improve.search.activities.SearchActivity;
 import com.evravex.app.improve.user.activities.OriganHomeActivity;
 import com.evravex.app.improve.user.activities.OtherUserHomeActivity;
+import com.evravex.app.main.subscription.NewsSubFragment;
 import com.evravex.app.main.subscription.OriganSubFragment;
 import com.evravex.app.ui.AboutActivity;
 import com.evravex.app.ui.DepositActivity;
@@ -171,6 +172,22 @@ public class MainActivityTest extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             return texts(detail).contains("北方公棚决赛今日司放");
         });
+    }
+
+    @Test
+    public void aNewsTabWhoseBannerHasNoSliderListsItsArticles() {
+        // As HomeHotFragment builds its tab, with a banner of another catalog than the slider's (it crashed).
+        SubTab tab = new SubTab();
+        SubTab.Banner banner = tab.new Banner();
+        banner.setCatalog(2);
+        tab.setBanner(banner);
+        tab.setType(6);
+        tab.setToken("news");
+        tab.setHref("api/v2/article/index");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NewsSubFragment news = NewsSubFragment.newInstance(host, tab);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        list(news.getView(), "北方公棚决赛今日司放");
     }
 
     @Test

@@ -63,12 +63,15 @@ public class LivePersonNoticeSubFragment extends BaseGeneralRecyclerFragment<Api
         }
     }
     /**
-     * Page counter starting at 1. Each requestData call asks for this page and then moves on to
-     * the next.
+     * Page counter starting at 1. A refresh starts it again at 1; each requestData call asks for
+     * this page and then moves on to the next.
      */
     int mNext = 1 ;
     @Override
     public void requestData() {
+        if (isRefreshing) {
+            mNext = 1;
+        }
         int uid = 0 ;
         if(AccountHelper.isLogin()){
             uid = (int) AccountHelper.getUserId();

@@ -107,8 +107,11 @@ public class NewsSubFragment extends BaseGeneralRecyclerFragment<ApiNewsList> im
 
             LinearLayout llview = (LinearLayout)mHeaderView.findViewById(R.id.fragment_news);
 
-            ((DynamicNewsHeaderView)mSliderView).setRootViewHight(llp);
-            llview.addView(mSliderView);
+            // Only a catalog 1 banner has a slider; another header goes without one.
+            if (mSliderView != null) {
+                ((DynamicNewsHeaderView)mSliderView).setRootViewHight(llp);
+                llview.addView(mSliderView);
+            }
             mHeaderView.findViewById(R.id.btn_library).setOnClickListener(this);
         }
 

@@ -187,6 +187,20 @@ public class LiveListsTest extends AppTestCase {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent login = shadowOf(notices.getActivity()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        // With a second page loaded, a pull to refresh shows the first page again.
+        for (int n = 1; n <= 10; n++) {
+            JsonObject notice = backend.store.find("adverts", "name", "周六晚八点 鸽友交流直播").deepCopy();
+            notice.addProperty("name", "第" + n + "场 鸽友直播");
+            backend.store.table("adverts").add(notice);
+        }
+        notices.onRefresh();
+        List<?> items = ((BaseRecyclerAdapter<?>) list.getAdapter()).getItems();
+        waitFor(() -> items.size() == 10);
+        notices.onLoadMore();
+        waitFor(() -> items.size() == 12);
+        notices.onRefresh();
+        waitFor(() -> items.size() == 10 && texts(list).contains("周六晚八点 鸽友交流直播"));
     }
 
     @Test
