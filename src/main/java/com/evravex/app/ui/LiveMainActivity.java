@@ -187,9 +187,9 @@ public class LiveMainActivity extends BaseBackActivity {
                         bean = resultBean.getData();
                     }
 
-                    // FragmentPagerAdapter keeps a fragment it has already created, so this
-                    // replacement appears only if the 其它 page has not been instantiated yet.
+                    // A 其它 page the pager has already made from the placeholder is made again.
                     numberLiveFragment = LiveNumberFragment.instantiate(bean);
+                    mAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -475,6 +475,18 @@ public class LiveMainActivity extends BaseBackActivity {
                     break;
             }
             return f;
+        }
+
+        // The 其它 page's id follows its fragment, so a loaded fragment that replaces the
+        // placeholder gets a page of its own.
+        @Override
+        public long getItemId(int position) {
+            return getIndex(position) == INDEX_NUMBER ? 4L + System.identityHashCode(numberLiveFragment) : position;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return object instanceof LiveNumberFragment && object != numberLiveFragment ? POSITION_NONE : POSITION_UNCHANGED;
         }
 
         @Override

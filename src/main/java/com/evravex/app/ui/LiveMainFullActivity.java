@@ -73,11 +73,13 @@ public class LiveMainFullActivity extends BaseActivity implements DoubleClickLis
 
     //以下是全屏事件
     public void setFullScreen(View view) {
+        // Without ids no tile plays, so there is nothing to enlarge.
+        if (mIds.length == 0) return;
         mNormalVideo.setVisibility(View.INVISIBLE);
         mFullVideo.setVisibility(View.VISIBLE);
-        // The overlay always uses the first device id, with the channel of the tile that was
-        // double-clicked.
-        mVideoImageFull.setViewInfo(mIds[0], mIds[0], ((VideoView) view).getChannel(), "CH1");
+        // Tile N plays mIds[N-1] on channel N-1, so the double-clicked tile's channel picks its id.
+        int channel = ((VideoView) view).getChannel();
+        mVideoImageFull.setViewInfo(mIds[channel], mIds[channel], channel, "CH1");
         mVideoImageFull.StartAV();
         mIsVideoFull = true;
     }

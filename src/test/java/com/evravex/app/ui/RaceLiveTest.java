@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -122,7 +123,8 @@ public class RaceLiveTest extends AppTestCase {
     private static View page(LiveMainActivity live, int position) {
         pager(live).setCurrentItem(position, false);
         shadowOf(Looper.getMainLooper()).idle();
-        return live.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.live_main_vp + ":" + position).getView();
+        long id = ((FragmentPagerAdapter) pager(live).getAdapter()).getItemId(position);
+        return live.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.live_main_vp + ":" + id).getView();
     }
 
     private static int icon(View tile) {
@@ -363,6 +365,35 @@ public class RaceLiveTest extends AppTestCase {
     }
 
     @Test
+    public void aRaceNumberPageAnsweringAfterThePagesAreMadeShowsOnItsPage() {
+        JsonObject data = new JsonObject();
+        data.addProperty("oid", 2);
+        data.addProperty("name", "东海俱乐部报名号");
+        backend.store.table("pigeon_data").add(data);
+        boolean[] paged = {false};
+        // The backend answers under its store's lock: the race-number page waits on it until the pages are made.
+        backend.on("api/pigeondata/numberlive", request -> {
+            try {
+                if (!paged[0]) {
+                    backend.store.wait(10000);
+                }
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return backend.store.find("pigeon_data", "oid", request.get("oid"));
+        });
+        ActivityController<LiveMainActivity> controller = opened(2, "sz");
+        LiveMainActivity live = controller.get();
+        assertTrue(texts(page(live, 1)).contains("报名号直播"));
+        synchronized (backend.store) {
+            paged[0] = true;
+            backend.store.notifyAll();
+        }
+        waitFor(() -> texts(page(live, 1)).contains("东海俱乐部报名号"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void theDeviceGridShowsEachDeviceAndOpensTheTappedOneLarge() {
         Activity host = host();
         LiveMainFullActivity.show(host, new String[]{"dev-1", "dev-2", "dev-3"});
@@ -380,5 +411,15 @@ public class RaceLiveTest extends AppTestCase {
         full.findViewById(R.id.btn_screenfull).performClick();
         assertTrue(full.isFinishing());
         controller.destroy();
+
+        // Without devices no tile plays, and a double click opens nothing (it crashed).
+        LiveMainFullActivity.show(host, new String[0]);
+        ActivityController<LiveMainFullActivity> empty = Robolectric.buildActivity(LiveMainFullActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        View first = empty.get().findViewById(R.id.videoView1);
+        first.performClick();
+        first.performClick();
+        assertEquals(View.INVISIBLE, empty.get().findViewById(R.id.rl_full).getVisibility());
+        empty.destroy();
     }
 }

@@ -186,11 +186,14 @@ public class HuaQFragment extends BaseFragment implements DoubleClickListener,Vi
     }
 
     public void setFullScreen(View v) {
+        // Without ids no view plays, so there is nothing to enlarge.
+        if (listIds.length == 0) return;
         mNormalVideo.setVisibility(View.INVISIBLE);
         mFullVideo.setVisibility(View.VISIBLE);
-        // The full view uses the first id with the channel of the view that was tapped. It is
+        // View N plays listIds[N] on channel N, so the tapped view's channel picks its id. It is
         // redrawn only while mIsVideoFull is true.
-        mVideoImageFull.setViewInfo(listIds[0],listIds[0],((VideoView)v).getChannel(),"CH1");
+        int channel = ((VideoView)v).getChannel();
+        mVideoImageFull.setViewInfo(listIds[channel],listIds[channel],channel,"CH1");
         mVideoImageFull.StartAV();
         mIsVideoFull = true;
     }

@@ -492,7 +492,7 @@ public class LiveTransRequest {
 
     /**
      * Creates a record task. Unlike the other calls, the signed resource includes accesskey and
-     * expire and lists uniqname twice. The signature is lower-cased before it is sent.
+     * expire and lists uniqname twice.
      */
     public String doCreateRecordTask(String appname, String stream) {
 
@@ -532,7 +532,6 @@ public class LiveTransRequest {
                 .append(resource.toString());
         signatureString = getSignature(sb.toString());
         signatureString = URLEncoder.encode(signatureString);
-        signatureString = signatureString.toLowerCase();
 
         StringBuilder sbRequestUrl = new StringBuilder();
         sbRequestUrl.append(mRequestUrl).append(ACTION)
