@@ -341,7 +341,12 @@ public class PeopleTest extends AppTestCase {
         Activity host = host();
         OtherUserHomeActivity.show(host, 1L);
         OtherUserHomeActivity home = started(host, OtherUserHomeActivity.class);
-        waitFor(() -> "爱鸽人".equals(text(home, R.id.tv_note)) && "粉丝 2".equals(text(home, R.id.tv_count_fans)));
+        waitFor(() -> "爱鸽人".equals(text(home, R.id.tv_note)) && "粉丝 2".equals(text(home, R.id.tv_count_fans))
+                && "关注 1".equals(text(home, R.id.tv_count_follow)));
+        // Its lists have answered too, so none lands after the test.
+        for (int index = 0; index < 3; index++) {
+            page(home, index);
+        }
     }
 
     @Test
