@@ -166,9 +166,11 @@ public class LiveListsTest extends AppTestCase {
         assertEquals(backend.url() + "files/gift_king.svga", gifts.getResPath(4));
 
         // The resources go to the download folder, where the live room's gift animation reads them.
+        // The folder outlives the test: a copy that an earlier test fetched goes first.
+        File king = new File(AppConfig.DEFAULT_SAVE_FILE_PATH + "gift_king.svga");
+        king.delete();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-        File king = new File(AppConfig.DEFAULT_SAVE_FILE_PATH + "gift_king.svga");
         waitFor(() -> king.length() == "gift animation king".length());
         assertEquals("gift animation king", new String(Files.readAllBytes(king.toPath()), "UTF-8"));
     }
