@@ -187,7 +187,9 @@ public class HuaQFragment extends BaseFragment implements DoubleClickListener,Vi
 
     public void setFullScreen(View v) {
         // Without ids no view plays, so there is nothing to enlarge.
-        if (listIds.length == 0) return;
+        if (listIds.length == 0) {
+            return;
+        }
         mNormalVideo.setVisibility(View.INVISIBLE);
         mFullVideo.setVisibility(View.VISIBLE);
         // View N plays listIds[N] on channel N, so the tapped view's channel picks its id. It is
